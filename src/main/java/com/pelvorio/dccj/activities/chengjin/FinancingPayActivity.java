@@ -21,6 +21,7 @@ import com.elvevex.framework.utils.security.md5.LKMD5Encrypter;
 import com.elvevex.widgets.LKWebViewActivity;
 import com.pelvorio.dccj.activities.bases.BaseActivity;
 import com.pelvorio.dccj.activities.webviews.FinancingPayWebViewActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.UserInfo;
 
 import java.math.BigDecimal;
@@ -170,7 +171,7 @@ public class FinancingPayActivity extends BaseActivity {
 	public void agreementLinkClicked() {
 		Intent it = new Intent(this, LKWebViewActivity.class);
 		it.putExtra("title", "债券收益权转让及居间服务协议");
-		it.putExtra("url", "http://203.0.113.10/apphtml/html/fwxy.html?userId=" + UserInfo.member_id + "&financingId=" + bId);
+		it.putExtra("url", BaseUrls.chonghuiHtml + "/fwxy.html?userId=" + UserInfo.member_id + "&financingId=" + bId);
 		startActivity(it);
 	}
 
@@ -204,7 +205,7 @@ public class FinancingPayActivity extends BaseActivity {
 				Intent it = new Intent(FinancingPayActivity.this, FinancingPayWebViewActivity.class);
 				it.putExtra("url", datas.getString("cashierUrl"));
 				it.putExtra("title", "");
-				it.putExtra("menthod", "POST");
+				it.putExtra("method", "POST");
 				startActivity(it);
 			}
 		});

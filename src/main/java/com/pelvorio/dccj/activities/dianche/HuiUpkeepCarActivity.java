@@ -17,6 +17,7 @@ import com.elvevex.android.volley.LKVolleyInvoke;
 import com.elvevex.android.volley.LKVolleyInvokeResponseHandlerImpl;
 import com.elvevex.widgets.LKWebViewActivity;
 import com.pelvorio.dccj.activities.bases.BaseActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.ScaleSetter;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
@@ -275,7 +276,7 @@ public class HuiUpkeepCarActivity extends BaseActivity {
     public void interpretationClicked() {
         Intent intent = new Intent(this, LKWebViewActivity.class);
         intent.putExtra("title", "玩法解读");
-        intent.putExtra("url", "http://203.0.113.10/apphtml/html/wfjd.html");
+        intent.putExtra("url", BaseUrls.chonghuiHtml + "/wfjd.html");
         startActivity(intent);
     }
 
@@ -283,7 +284,7 @@ public class HuiUpkeepCarActivity extends BaseActivity {
     public void qAndAClicked() {
         Intent intent = new Intent(this, LKWebViewActivity.class);
         intent.putExtra("title", "Q&A");
-        intent.putExtra("url", "http://203.0.113.10/apphtml/html/qa.html");
+        intent.putExtra("url", BaseUrls.chonghuiHtml + "/qa.html");
         startActivity(intent);
     }
 
@@ -291,7 +292,7 @@ public class HuiUpkeepCarActivity extends BaseActivity {
     public void domeOfBenifitClicked() {
         Intent intent = new Intent(this, LKWebViewActivity.class);
         intent.putExtra("title", "收益演示");
-        intent.putExtra("url", "http://203.0.113.10/apphtml/html/syys.html");
+        intent.putExtra("url", BaseUrls.chonghuiHtml + "/syys.html");
         startActivity(intent);
     }
 
@@ -299,7 +300,7 @@ public class HuiUpkeepCarActivity extends BaseActivity {
     public void detailOfKeepCarClicked() {
         Intent intent = new Intent(this, LKWebViewActivity.class);
         intent.putExtra("title", "养车详情");
-        intent.putExtra("url", "http://203.0.113.10/apphtml/html/ycxq.html");
+        intent.putExtra("url", BaseUrls.chonghuiHtml + "/ycxq.html");
         startActivity(intent);
     }
 }

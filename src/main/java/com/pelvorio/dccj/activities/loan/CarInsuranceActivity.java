@@ -15,6 +15,7 @@ import com.elvevex.framework.utils.lang.LKStringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvorio.dccj.activities.bases.BaseActivity;
 import com.pelvorio.dccj.activities.my.bankcard.MyBankcardActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
 import com.pelvorio.dccj.utils.http.response.impl.DccjJsonHttpResponseHandlerImpl;
@@ -39,7 +40,7 @@ public class CarInsuranceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_insurance);
         ButterKnife.bind(this);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/carInsurance/img/bg.png", insuranceMainImage);
+        ImageLoader.getInstance().displayImage(BaseUrls.chonghuiHost + "/carInsurance/img/bg.png", insuranceMainImage);
 
     }
 
@@ -112,7 +113,7 @@ public class CarInsuranceActivity extends BaseActivity {
 
     private void toGoH5() {
         Intent intent = new Intent(getCurrentContext(), CarInsuranceWebViewActivity.class);
-        String intentUrl = "http://203.0.113.11:30080/html/index.html?CustomerNo=" + UserInfo.member_id + "&idType=1&idNum=" + UserInfo.idcard_no + "&phoneNum=" + UserInfo.verify_mobile + "&userName=" + UserInfo.name;
+        String intentUrl = BaseUrls.insuranceHost + "/html/index.html?CustomerNo=" + UserInfo.member_id + "&idType=1&idNum=" + UserInfo.idcard_no + "&phoneNum=" + UserInfo.verify_mobile + "&userName=" + UserInfo.name;
         intent.putExtra("url", intentUrl);
         startActivity(intent);
 

@@ -20,6 +20,7 @@ import com.elvevex.android.widgets.LKToast;
 import com.elvevex.widgets.LKWebViewActivity;
 import com.pelvorio.dccj.Strings;
 import com.pelvorio.dccj.activities.bases.BaseActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         ButterKnife.bind(this);
-        setImageByUrl(appCode, "http://203.0.113.10/apphtml/img/pic_erweima.png");
+        setImageByUrl(appCode, BaseUrls.chonghuiImg + "/pic_erweima.png");
         getPageData();
     }
 

@@ -7,6 +7,7 @@ import butterknife.OnClick;
 
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.activities.bases.BaseActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 
 public class HelpCenterActivity extends BaseActivity {
 
@@ -19,17 +20,17 @@ public class HelpCenterActivity extends BaseActivity {
 
     @OnClick(R.id.guarder)
     public void guarderClicked(){
-        startWebActivity(this, "新手指引", "http://203.0.113.10/apphtml/html/xszy.html");
+        startWebActivity(this, "新手指引", BaseUrls.chonghuiHtml + "/xszy.html");
     }
 
     @OnClick(R.id.questions)
     public void questionsClicked(){
-        startWebActivity(this, "常见问题", "http://203.0.113.10/apphtml/html/cjwt.html");
+        startWebActivity(this, "常见问题", BaseUrls.chonghuiHtml + "/cjwt.html");
     }
 
     @OnClick(R.id.security)
     public void securityClicked(){
-        startWebActivity(this, "安全保障", "http://203.0.113.10/apphtml/html/aqbz.html");
+        startWebActivity(this, "安全保障", BaseUrls.chonghuiHtml + "/aqbz.html");
     }
 
 

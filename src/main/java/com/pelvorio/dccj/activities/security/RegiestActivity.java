@@ -24,6 +24,7 @@ import com.elvevex.android.widgets.LKAlert;
 import com.elvevex.android.widgets.LKCallback;
 import com.elvevex.widgets.LKWebViewActivity;
 import com.pelvorio.dccj.activities.bases.BaseActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.BitmapUtils;
 import com.pelvorio.dccj.utils.DCCJUtils;
 import com.pelvorio.dccj.utils.RSAEncrypter4HzPelvorio;
@@ -343,7 +344,7 @@ public class RegiestActivity extends BaseActivity {
 	public void agreementClicked(View agreement) { // 用户协议
 		Intent intent = new Intent(RegiestActivity.this, LKWebViewActivity.class);
 		intent.putExtra("title", "点车成金用户服务协议");
-		intent.putExtra("url", "http://203.0.113.10/apphtml/html/yhfwxy.html");
+		intent.putExtra("url", BaseUrls.chonghuiHtml + "/yhfwxy.html");
 		startActivity(intent);
 	}
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.jq.dccj.android.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvorio.dccj.activities.loan.CarInsuranceActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.ScaleSetter;
 
 /**
@@ -40,7 +41,7 @@ public class InsuranceListFragment extends Fragment {
 
 		// The shared ImageLoader must already be initialized. No options are passed, so library
 		// defaults apply.
-		ImageLoader.getInstance().displayImage("http://203.0.113.10/carInsurance/img/banner_insurance.png",
+		ImageLoader.getInstance().displayImage(BaseUrls.chonghuiHost + "/carInsurance/img/banner_insurance.png",
 				insuranceImage);
 
 		float rate = 0.46511626F;

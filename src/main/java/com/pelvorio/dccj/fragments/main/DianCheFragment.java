@@ -19,6 +19,7 @@ import com.pelvorio.dccj.activities.dianche.HuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.loan.CarInsuranceActivity;
 import com.pelvorio.dccj.activities.loan.CarInsuranceWebViewActivity;
 import com.pelvorio.dccj.preferences.DccjSharedPreferences;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.ScaleSetter;
 
 /**
@@ -88,7 +89,7 @@ public class DianCheFragment extends LKFragmentV4 implements View.OnClickListene
 		case R.id.buycar_dianche:
 			it.setClass(getContext(), CarInsuranceWebViewActivity.class);
 			it.putExtra("title", "开新车");
-			it.putExtra("url", "http://203.0.113.10:18880/index.html");
+			it.putExtra("url", BaseUrls.buyCarHost + "/index.html");
 			startActivity(it);
 
 			break;

@@ -35,6 +35,7 @@ import com.pelvorio.dccj.activities.my.loan.MyLoanActivity;
 import com.pelvorio.dccj.activities.my.record.MyKeepCarRecordActivity;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
 import com.pelvorio.dccj.preferences.DccjSharedPreferences;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.BitmapUtils;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
@@ -270,7 +271,7 @@ public class MyFragment extends LKFragmentV4 implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", UserInfo.verify_mobile);
         params.put("user_name", UserInfo.name);
-        LKAsyncHttpClient.urlPost(true, "https://www.service-host.example/wcode/getUserShow.php", params, new LKJsonHttpResponseHandler() {
+        LKAsyncHttpClient.urlPost(true, BaseUrls.serviceHost + "/wcode/getUserShow.php", params, new LKJsonHttpResponseHandler() {
             @Override
             protected void success(JSONObject response) {
                 LKAsyncHttpClient.getCookies();
@@ -351,7 +352,7 @@ public class MyFragment extends LKFragmentV4 implements View.OnClickListener {
         if (clazzIndex != -1) {
             if (clazzIndex == 8) {
                 Intent intent = new Intent(getCurrentContext(), CarInsuranceWebViewActivity.class);
-                intent.putExtra("url", "http://203.0.113.10/carInsurance/myLoan.html?unifyUserId=" + UserInfo.member_id);
+                intent.putExtra("url", BaseUrls.chonghuiHost + "/carInsurance/myLoan.html?unifyUserId=" + UserInfo.member_id);
                 startActivity(intent);
             } else if (clazzIndex < clazz.length) {
                 startActivity(new Intent(getCurrentContext(), clazz[clazzIndex]));

@@ -12,6 +12,7 @@ import com.elvevex.android.widgets.LKLoadingDialog;
 import com.elvevex.framework.utils.lang.LKStringUtils;
 import com.pelvorio.dccj.activities.LoginActivity;
 import com.pelvorio.dccj.preferences.DccjSharedPreferences;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.RSAEncrypter4HzPelvorio;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.response.DccjJsonHttpResponseHandler;
@@ -83,7 +84,7 @@ public class DccjHzPelvorioAsyncHttpClient {
 		final LKLoadingDialog loadingDialog = new LKLoadingDialog(context, "加载中...");
 		loadingDialog.show();
 
-		LKAsyncHttpClient.urlPost(true, "https://www.app-host.example" + subUrl, params, new LKJsonHttpResponseHandler() {
+		LKAsyncHttpClient.urlPost(true, BaseUrls.domainHost + subUrl, params, new LKJsonHttpResponseHandler() {
 
 			@Override
 			protected void success(JSONObject response) {

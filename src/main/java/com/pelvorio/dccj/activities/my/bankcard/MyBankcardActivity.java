@@ -19,6 +19,7 @@ import com.jq.dccj.android.R;
 import com.elvevex.android.widgets.LKTitleView;
 import com.pelvorio.dccj.activities.bases.UserinfoActivity;
 import com.pelvorio.dccj.activities.webviews.AddBankcardWebViewActivity;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
 import com.pelvorio.dccj.utils.http.response.impl.DccjJsonHttpResponseHandlerImpl;
 import com.pelvorio.dccj.widgets.RoundConnerRelativeLayout;
@@ -58,13 +59,13 @@ public class MyBankcardActivity extends UserinfoActivity {
             @Override
             public void onRightTextClicked(View v) {
                 Map<String, Object> params = new HashMap<String, Object>();
-                params.put("return_url", "http://203.0.113.10/apphtml/html/return.html");
+                params.put("return_url", BaseUrls.chonghuiHtml + "/return.html");
                 DccjHzPelvorioAsyncHttpClient.invokeHzPelvorio(getCurrentContext(), "/bankcard/add", params, new DccjJsonHttpResponseHandlerImpl() {
                     @Override
                     public void doSuccess(Context context, JSONObject response) throws JSONException {
                         Intent intent = new Intent(MyBankcardActivity.this, AddBankcardWebViewActivity.class);
                         intent.putExtra("url", response.getJSONObject("data").getString("redirect_url"));
-                        intent.putExtra("menthod", "POST");
+                        intent.putExtra("method", "POST");
                         startActivity(intent);
                     }
                 });

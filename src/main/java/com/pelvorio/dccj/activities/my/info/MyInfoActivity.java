@@ -26,6 +26,7 @@ import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.bases.UserinfoActivity;
 import com.pelvorio.dccj.enums.FragmentPositionEnum;
 import com.pelvorio.dccj.preferences.DccjSharedPreferences;
+import com.pelvorio.dccj.utils.BaseUrls;
 import com.pelvorio.dccj.utils.BitmapUtils;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.widgets.CircleImageView;
@@ -158,7 +159,7 @@ public class MyInfoActivity extends UserinfoActivity
 
 	public void myImageCodeClicked(View v)
 	{
-		startWebActivity(this, "我的二维码", "http://203.0.113.10/apphtml/html/personalCode.html?userId=" + UserInfo.member_id);
+		startWebActivity(this, "我的二维码", BaseUrls.chonghuiHtml + "/personalCode.html?userId=" + UserInfo.member_id);
 	}
 
 	// ---选择图像---
