@@ -86,8 +86,8 @@ public class DriverLessionActivity extends BaseActivity {
                 intent.setClass(DriverLessionActivity.this, LKWebViewActivity.class);
                 // The list positions are offset by one leading row. Position 1 maps to dataList
                 // index 0.
-                intent.putExtra("title", (String)dataList.get(position - 1).get("title"));
-                intent.putExtra("url",(String)dataList.get(position - 1).get("url"));
+                intent.putExtra("title", (String)((Map)dataList.get(position - 1)).get("title"));
+                intent.putExtra("url",(String)((Map)dataList.get(position - 1)).get("url"));
                 startActivity(intent);
             }
         });

@@ -107,7 +107,7 @@ public class StoreListFragment extends LKPullToRefreshViewFragment {
 		Intent it = new Intent();
 		it.setClass(getContext(), StoreDetailActivity.class);
 		// The position is shifted by one before indexing, so row 1 maps to dataList entry 0.
-		Map<String, Object> map = dataList.get(position-1);
+		Map<String, Object> map = (Map)dataList.get(position-1);
 		it.putExtra("bId",(String) map.get("bId"));
 		it.putExtra("storeName", (String)map.get("storeName"));
 		it.putExtra("img", (String)map.get("img"));

@@ -1,0 +1,184 @@
+package com.pelvorio.dccj;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvorio.dccj.activities.MainActivity;
+import com.pelvorio.dccj.utils.UserInfo;
+import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
+import com.pelvorio.dccj.utils.http.response.impl.DccjJsonHttpResponseHandlerImpl;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * 测试公共部分：启动替身服务器，像用户一样等待界面随服务器的应答变化。
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTestCase {
+
+	/** 种子数据中的用户（stubs/server/seed.json） */
+	protected static final String PHONE = "13800138000";
+	protected static final String PASSWORD = "abc12345";
+
+	@Before
+	public void startStandIn() {
+		StandInServer.start();
+		UserInfo.clearUserInfo();
+	}
+
+	/** 空转主线程，直到条件成立；最多 20 秒 */
+	protected static void waitUntil(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("等待超时：" + what);
+			}
+			try {
+				Thread.sleep(30);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** 视图树中所有可见的文字 */
+	protected static String textsOf(View view) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		StringBuilder texts = new StringBuilder();
+		if (view instanceof TextView) {
+			texts.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.append(textsOf(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts.toString();
+	}
+
+	/** 当前显示的对话框；没有则为 null */
+	protected static Dialog shownDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** 等待对话框出现并返回其文字 */
+	protected static String waitForDialog() {
+		waitUntil("对话框", () -> shownDialog() != null);
+		return textsOf(shownDialog().getWindow().getDecorView());
+	}
+
+	/** 点击当前对话框上写着 text 的按钮 */
+	protected static void clickDialog(String text) {
+		clickText(shownDialog().getWindow().getDecorView(), text);
+	}
+
+	/** 点击视图树中文字为 text 的视图 */
+	protected static void clickText(View view, String text) {
+		View found = findText(view, text);
+		if (found == null) {
+			fail("找不到 " + text);
+		}
+		found.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 打开一个界面（resume 后） */
+	protected static <T extends Activity> T open(Class<T> clazz) {
+		return open(clazz, new Intent(RuntimeEnvironment.getApplication(), clazz));
+	}
+
+	protected static <T extends Activity> T open(Class<T> clazz, Intent intent) {
+		T activity = Robolectric.buildActivity(clazz, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** 像桌面启动器一样打开应用（每次都做版本检查） */
+	protected static MainActivity openMain() {
+		try {
+			java.lang.reflect.Field checked = MainActivity.class.getDeclaredField("appVersionGetted");
+			checked.setAccessible(true);
+			checked.set(null, false);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		Context app = RuntimeEnvironment.getApplication();
+		return open(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** 程序在 from 中启动的下一个界面；没有则为 null */
+	protected static Intent nextStarted(Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** 打开 from 启动的下一个界面，并确认其类 */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T openNext(Activity from, Class<T> clazz) {
+		Intent intent = nextStarted(from);
+		if (intent == null || !clazz.getName().equals(intent.getComponent().getClassName())) {
+			fail("应打开 " + clazz.getSimpleName() + "，实为 " + intent);
+		}
+		return open(clazz, intent);
+	}
+
+	/** 用程序自己的登录调用登录（存下加密的用户名与密码） */
+	protected static void login(Context context, String phone, String password) {
+		final boolean[] done = new boolean[1];
+		DccjHzPelvorioAsyncHttpClient.doLogin(context, phone, password, new DccjJsonHttpResponseHandlerImpl() {
+			@Override
+			public void doSuccess(Context context, org.json.JSONObject response) {
+				done[0] = true;
+			}
+		});
+		waitUntil("登录", () -> done[0]);
+	}
+
+	protected static void typeInto(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
