@@ -39,8 +39,10 @@ public abstract class StandInTestCase {
 	protected static final String PASSWORD = "abc12345";
 
 	@Before
-	public void startStandIn() {
+	public void startStandIn() throws ClassNotFoundException {
 		StandInServer.start();
+		// 应用总由 MainActivity 启动，它的静态初始化载入 libencipher
+		Class.forName(MainActivity.class.getName());
 		UserInfo.clearUserInfo();
 	}
 
