@@ -31,6 +31,7 @@ public class ApkDownloadHelper {
     public static void downloadFile(final Context ctx, String url, final String fileName) {
         //实例化apk文件下载的异步请求类
         AsyncHttpClient client = new AsyncHttpClient();
+        progress = 0;
         //初始化通知实例
         notification = new Notification();
         //获取系统通知实例
