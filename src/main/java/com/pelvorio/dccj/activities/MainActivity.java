@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					if (clicked) {
 						LKFragmentUtil.show(this, R.id.main_container, mine, dianche, chengjin, home);
 					}
-					if (LKTimeUtils.needRefresh(refreshTimeHome, 10 * 60 * 1000)) {
+					if (LKTimeUtils.needRefresh(refreshTimeMine, 10 * 60 * 1000)) {
 						((MyFragment) mine).initDatas();
 					}
 				}
