@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jq.dccj.android.R;
@@ -38,6 +39,7 @@ public class CarSelectorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_my_car);
+        ButterKnife.bind(this);
         // 初始化车辆列表
         initialCarList();
     }
