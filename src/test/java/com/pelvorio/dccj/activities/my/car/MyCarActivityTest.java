@@ -1,6 +1,8 @@
 package com.pelvorio.dccj.activities.my.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.pelvorio.dccj.adapters.CarBrandListAdapter;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J27 我的车辆：列表、设为默认，添加车辆（车牌、品牌→车系、车型）后列入列表。
@@ -93,6 +96,31 @@ public class MyCarActivityTest extends StandInTestCase {
 		waitUntil("新车列入", () -> list.getChildCount() == 3);
 		assertEquals("浙DK1234", plate(list, 2));
 		assertEquals("宝马=>3系 2016款 320Li 时尚型", ((TextView) list.getChildAt(2).findViewById(R.id.cartype_mycar)).getText().toString());
+	}
+
+	/** 未选车系不能选车型；已有的车牌由服务器拒绝，显示其消息 */
+	@Test
+	public void refusesModelBeforeBrandAndACarAlreadyListed() {
+		login(openMain(), PHONE, PASSWORD);
+		AddCarActivity.carSeries = AddCarActivity.carModel = AddCarActivity.carSerisebId = "";
+		AddCarActivity add = open(AddCarActivity.class);
+		click(add, R.id.toSelectCarType);
+		assertEquals("请先选择汽车品牌~", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(add));
+
+		// 与种子车辆沪A12345相同（如同在两个选择页中选了大众朗逸）
+		AddCarActivity.plateArea = "沪";
+		AddCarActivity.plateCity = "A";
+		AddCarActivity.carBrandbId = "B05";
+		AddCarActivity.carSerisebId = "S051";
+		AddCarActivity.carModelbId = "M011";
+		AddCarActivity.carSeries = "大众=>朗逸";
+		AddCarActivity.carModel = "2016款 1.6L 自动舒适版";
+		typeInto(add, R.id.carNumEdit, "12345");
+		typeInto(add, R.id.engineNumberEdit, "EN20160001");
+		click(add, R.id.saveMyCar);
+		waitUntil("服务器拒绝", () -> "该车辆已添加".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertFalse(add.isFinishing());
 	}
 
 	private static void resume(Activity activity) {
