@@ -44,6 +44,7 @@ public abstract class StandInTestCase {
 		// 应用总由 MainActivity 启动，它的静态初始化载入 libencipher
 		Class.forName(MainActivity.class.getName());
 		UserInfo.clearUserInfo();
+		UserInfo.showFlag = false;
 	}
 
 	/** 空转主线程，直到条件成立；最多 20 秒 */
