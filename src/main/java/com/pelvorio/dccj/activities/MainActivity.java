@@ -398,6 +398,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				if (mine == null) {
 					mine = new MyFragment();
 					LKFragmentUtil.add(this, R.id.main_container, mine);
+					LKFragmentUtil.show(this, R.id.main_container, mine, dianche, chengjin, home);
 				} else {
 					if (clicked) {
 						LKFragmentUtil.show(this, R.id.main_container, mine, dianche, chengjin, home);

@@ -376,7 +376,7 @@ public class FinancingDetailActivity extends BaseActivity {
     private void startCountDown(String finishTime) {
 
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Calendar finishCalendar = Calendar.getInstance();
             finishCalendar.setTime(sdf.parse(finishTime));
 
