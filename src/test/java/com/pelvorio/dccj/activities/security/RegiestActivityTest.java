@@ -1,0 +1,139 @@
+package com.pelvorio.dccj.activities.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvevex.widgets.LKWebViewActivity;
+import com.jq.dccj.android.R;
+import com.pelvorio.dccj.StandInTestCase;
+import com.pelvorio.dccj.activities.LoginActivity;
+import com.pelvorio.dccj.activities.MainActivity;
+import com.pelvorio.dccj.utils.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.StandInServer;
+
+/**
+ * J5 注册：图片验证码、短信验证码与倒计时、协议页、/dcregister；新用户随后能登录。
+ */
+public class RegiestActivityTest extends StandInTestCase {
+
+	@Before
+	public void noPendingLogin() {
+		LoginActivity.handler = null;
+		GestureEditActivity.callback = null;
+	}
+
+	@Test
+	public void registersWithPictureAndSmsCodeThenLogsIn() {
+		LoginActivity login = openLogin();
+		clickText(login.getWindow().getDecorView(), "快速注册");
+		RegiestActivity reg = openNext(login, RegiestActivity.class);
+
+		String phone = "13700137001";
+		typeInto(reg, R.id.phone_regiest, phone);
+		requestSmsCode(reg, phone);
+		waitForMessage("短信验证码已发送");
+		clickDialog("确定");
+		// 倒计时
+		waitUntil("倒计时", () -> text(reg, R.id.resendText).startsWith("重新发送（5"));
+		assertFalse(reg.findViewById(R.id.resendText).isClickable());
+
+		clickText(reg.getWindow().getDecorView(), "《点车成金用户服务协议》");
+		LKWebViewActivity agreement = openNext(reg, LKWebViewActivity.class);
+		assertTrue(agreement.getIntent().getStringExtra("url").endsWith("/yhfwxy.html"));
+		assertEquals("点车成金用户服务协议", text(agreement, R.id.title_webview));
+
+		typeInto(reg, R.id.message_confirm, StandInServer.lastCode(phone));
+		typeInto(reg, R.id.password_regiest, "new-pass1");
+		typeInto(reg, R.id.password2_regiest, "new-pass1");
+		assertTrue(reg.findViewById(R.id.regiest_next).isClickable());
+		click(reg, R.id.regiest_next);
+		waitForMessage("注册成功，请登录");
+		clickDialog("确定");
+		assertTrue(reg.isFinishing());
+
+		// 新用户登录
+		typeInto(login, R.id.edit_phone, phone);
+		typeInto(login, R.id.edit_password, "new-pass1");
+		click(login, R.id.btn_login);
+		waitUntil("登录完成", login::isFinishing);
+		openNext(login, GestureEditActivity.class);
+		assertEquals(phone, UserInfo.login_name);
+	}
+
+	@Test
+	public void refusesWrongPictureCodeMismatchWrongSmsCodeAndTakenPhone() {
+		openMain();
+		RegiestActivity reg = open(RegiestActivity.class);
+		String phone = "13700137002";
+		typeInto(reg, R.id.phone_regiest, phone);
+		typeInto(reg, R.id.password_regiest, "new-pass1");
+		// 格式不对时“注册”按钮不可点
+		assertFalse(reg.findViewById(R.id.regiest_next).isClickable());
+
+		click(reg, R.id.llResendPic);
+		waitUntil("图片验证码", () -> StandInServer.lastCaptcha(phone) != null && shownDialog() == null);
+		typeInto(reg, R.id.pic_confirm, "x" + StandInServer.lastCaptcha(phone));
+		click(reg, R.id.resendText);
+		waitForMessage("图形验证码错误，请重新获取");
+		clickDialog("确定");
+
+		requestSmsCode(reg, phone);
+		waitForMessage("短信验证码已发送");
+		clickDialog("确定");
+		String code = StandInServer.lastCode(phone);
+		typeInto(reg, R.id.message_confirm, code.equals("123456") ? "654321" : "123456");
+		typeInto(reg, R.id.password2_regiest, "new-pass2");
+		click(reg, R.id.regiest_next);
+		waitForMessage("两次密码输入不一致~");
+		clickDialog("确定");
+
+		typeInto(reg, R.id.password2_regiest, "new-pass1");
+		click(reg, R.id.regiest_next);
+		waitForMessage("验证码错误或已过期");
+		clickDialog("确定");
+
+		typeInto(reg, R.id.phone_regiest, PHONE);
+		typeInto(reg, R.id.message_confirm, code);
+		click(reg, R.id.regiest_next);
+		waitForMessage("该手机号已注册");
+		assertFalse(reg.isFinishing());
+	}
+
+	/** 取图片验证码（真实图片），照图中的字填写，再取短信验证码 */
+	private static void requestSmsCode(RegiestActivity reg, String phone) {
+		click(reg, R.id.llResendPic);
+		ImageView picture = (ImageView) reg.findViewById(R.id.ivResendPic);
+		waitUntil("图片验证码", () -> picture.isShown() && shownDialog() == null);
+		assertNotNull(((BitmapDrawable) picture.getDrawable()).getBitmap());
+		assertFalse(reg.findViewById(R.id.resendPicText).isShown());
+		typeInto(reg, R.id.pic_confirm, StandInServer.lastCaptcha(phone));
+		click(reg, R.id.resendText);
+	}
+
+	private static LoginActivity openLogin() {
+		MainActivity main = openMain();
+		ViewGroup buttons = (ViewGroup) main.findViewById(R.id.my_bar_btns_line);
+		buttons.getChildAt(0).findViewById(R.id.my_bar_btn_img).performClick();
+		return openNext(main, LoginActivity.class);
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** 等待写着 message 的对话框（加载框关闭之后） */
+	private static void waitForMessage(String message) {
+		waitUntil(message, () -> shownDialog() != null && textsOf(shownDialog().getWindow().getDecorView()).contains(message));
+	}
+}
