@@ -91,7 +91,7 @@ public class LoginActivityTest extends StandInTestCase {
 	}
 
 	/** 像用户一样：启动应用，未登录时点首页的快捷按钮“我的惠养车”，打开登录页 */
-	private static LoginActivity openLogin() {
+	public static LoginActivity openLogin() {
 		MainActivity main = openMain();
 		ViewGroup buttons = (ViewGroup) main.findViewById(R.id.my_bar_btns_line);
 		buttons.getChildAt(0).findViewById(R.id.my_bar_btn_img).performClick();
@@ -99,7 +99,7 @@ public class LoginActivityTest extends StandInTestCase {
 	}
 
 	/** 等待写着 message 的对话框（加载框关闭之后） */
-	private static void waitForMessage(String message) {
+	public static void waitForMessage(String message) {
 		waitUntil(message, () -> shownDialog() != null && textsOf(shownDialog().getWindow().getDecorView()).contains(message));
 	}
 }

@@ -3,15 +3,15 @@ package com.pelvorio.dccj.activities.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pelvorio.dccj.activities.LoginActivityTest.openLogin;
+import static com.pelvorio.dccj.activities.LoginActivityTest.waitForMessage;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.LoginActivity;
-import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.utils.RSAEncrypter4HzPelvorio;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
@@ -40,11 +40,9 @@ public class ForgetLoginPasswordActivityTest extends StandInTestCase {
 
 	@Test
 	public void resetsPasswordWithSmsCodeThenOnlyNewPasswordLogsIn() {
-		MainActivity main = openMain();
+		LoginActivity login = openLogin();
 		String phone = "13700137003";
-		register(main, phone, "old-pass1");
-		((ViewGroup) main.findViewById(R.id.my_bar_btns_line)).getChildAt(0).findViewById(R.id.my_bar_btn_img).performClick();
-		LoginActivity login = openNext(main, LoginActivity.class);
+		register(login, phone, "old-pass1");
 		clickText(login.getWindow().getDecorView(), "忘记密码？");
 		ForgetLoginPasswordActivity forget = openNext(login, ForgetLoginPasswordActivity.class);
 
@@ -145,10 +143,5 @@ public class ForgetLoginPasswordActivityTest extends StandInTestCase {
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** 等待写着 message 的对话框（加载框关闭之后） */
-	private static void waitForMessage(String message) {
-		waitUntil(message, () -> shownDialog() != null && textsOf(shownDialog().getWindow().getDecorView()).contains(message));
 	}
 }

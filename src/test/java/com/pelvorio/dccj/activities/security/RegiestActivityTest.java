@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelvorio.dccj.activities.LoginActivityTest.openLogin;
+import static com.pelvorio.dccj.activities.LoginActivityTest.waitForMessage;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import com.elvevex.widgets.LKWebViewActivity;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.LoginActivity;
-import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 
 import org.junit.Before;
@@ -121,19 +121,8 @@ public class RegiestActivityTest extends StandInTestCase {
 		click(reg, R.id.resendText);
 	}
 
-	private static LoginActivity openLogin() {
-		MainActivity main = openMain();
-		ViewGroup buttons = (ViewGroup) main.findViewById(R.id.my_bar_btns_line);
-		buttons.getChildAt(0).findViewById(R.id.my_bar_btn_img).performClick();
-		return openNext(main, LoginActivity.class);
-	}
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** 等待写着 message 的对话框（加载框关闭之后） */
-	private static void waitForMessage(String message) {
-		waitUntil(message, () -> shownDialog() != null && textsOf(shownDialog().getWindow().getDecorView()).contains(message));
 	}
 }
