@@ -52,7 +52,7 @@ public class GestureEditActivityTest extends StandInTestCase {
 	}
 
 	/** 用手指依次划过这些点（点号从1开始按行编号） */
-	static void draw(Activity screen, int... points) {
+	public static void draw(Activity screen, int... points) {
 		ViewGroup pad = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.gesture_container)).getChildAt(0);
 		int block = LKAndroidUtils.getScreenDispaly().getWidth() / 3;
 		long time = SystemClock.uptimeMillis();
@@ -68,7 +68,7 @@ public class GestureEditActivityTest extends StandInTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static String text(Activity activity, int id) {
+	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
