@@ -75,7 +75,7 @@ public class ChangeLoginPasswordActivityTest extends StandInTestCase {
 	}
 
 	/** 等到对话框显示这条消息 */
-	static void waitForMessage(String message) {
+	public static void waitForMessage(String message) {
 		waitUntil(message, () -> shownDialog() != null && textsOf(shownDialog().getWindow().getDecorView()).contains(message));
 	}
 

@@ -1,5 +1,6 @@
 package com.pelvorio.dccj.activities.my.info;
 
+import static com.pelvorio.dccj.activities.security.ChangeLoginPasswordActivityTest.waitForMessage;
 import static com.pelvorio.dccj.activities.security.GestureEditActivityTest.draw;
 import static com.pelvorio.dccj.activities.security.GestureEditActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -52,9 +53,5 @@ public class AccountSecurityActivityTest extends StandInTestCase {
 		assertFalse(LKGestureSharedPreferences.hasLKGesturePwd());
 		controller.pause().resume();
 		assertEquals("开启手势密码", text(security, R.id.gesture_text));
-	}
-
-	static void waitForMessage(String message) {
-		waitUntil(message, () -> shownDialog() != null && textsOf(shownDialog().getWindow().getDecorView()).contains(message));
 	}
 }
