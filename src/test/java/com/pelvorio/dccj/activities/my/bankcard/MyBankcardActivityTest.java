@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.MainActivity;
@@ -25,17 +26,26 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J30 银行卡：列出已绑定的卡，“添加”打开绑卡页，页面绑卡后 closeWin 返回，新卡列出；没有卡时显示提示。
+ * J30 银行卡：列出已绑定的卡；没有卡时显示提示，“添加”打开绑卡页，页面绑卡后 closeWin 返回，新卡列出。
  */
 public class MyBankcardActivityTest extends StandInTestCase {
 
 	@Test
-	public void listsCardsAndAddsOneThroughBindingPage() throws Exception {
+	public void listsBoundCards() {
 		loginAs(PHONE, PASSWORD);
-		MyBankcardActivity cards = open(MyBankcardActivity.class);
-		String list = waitForCards(cards, 2);
+		String list = waitForCards(open(MyBankcardActivity.class), 2);
 		assertTrue(list, list.contains("中国工商银行\n借记卡\n6222 **** **** **** 1234"));
 		assertTrue(list, list.contains("招商银行\n信用卡\n4392 **** **** **** 5678"));
+	}
+
+	@Test
+	public void showsHintThenAddsCardThroughBindingPage() throws Exception {
+		loginAs("13900139000", "qwe12345");
+		MyBankcardActivity cards = open(MyBankcardActivity.class);
+		// 查询时显示“加载中...”，应答后关闭
+		waitUntil("查询银行卡", () -> shownDialog() == null);
+		assertEquals(View.VISIBLE, cards.findViewById(R.id.emptyImg).getVisibility());
+		assertEquals(0, ((ListView) cards.findViewById(R.id.bandCardList)).getCount());
 
 		clickText(cards.findViewById(R.id.title), "添加");
 		waitUntil("绑卡页", () -> shadowOf(cards).peekNextStartedActivity() != null);
@@ -50,18 +60,9 @@ public class MyBankcardActivityTest extends StandInTestCase {
 		handler(web, "closeWin").handler("", null);
 		assertTrue(web.isFinishing());
 
-		list = waitForCards(open(MyBankcardActivity.class), 3);
-		assertTrue(list, list.contains("中国建设银行\n借记卡\n6217 **** **** 5678"));
-	}
-
-	@Test
-	public void showsHintWhenNoCardIsBound() {
-		loginAs("13900139000", "qwe12345");
-		MyBankcardActivity cards = open(MyBankcardActivity.class);
-		// 查询时显示“加载中...”，应答后关闭
-		waitUntil("查询银行卡", () -> shownDialog() == null);
-		assertEquals(View.VISIBLE, cards.findViewById(R.id.emptyImg).getVisibility());
-		assertEquals(0, ((ListView) cards.findViewById(R.id.bandCardList)).getCount());
+		// 列表只在打开界面时查询：再次打开
+		String list = waitForCards(open(MyBankcardActivity.class), 1);
+		assertTrue(list, list.startsWith("中国建设银行\n借记卡\n6217 **** **** 5678"));
 	}
 
 	private static String waitForCards(MyBankcardActivity cards, int count) {
@@ -93,8 +94,9 @@ public class MyBankcardActivityTest extends StandInTestCase {
 		}
 	}
 
-	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载 */
+	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载，并登记本测试的应用（静态保存） */
 	private static void loginAs(String phone, String password) {
+		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
 		try {
 			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
 		} catch (ClassNotFoundException e) {

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.MainActivity;
@@ -51,8 +52,9 @@ public class MyLoanActivityTest extends StandInTestCase {
 		assertEquals(View.GONE, loan.findViewById(R.id.container).getVisibility());
 	}
 
-	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载 */
+	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载，并登记本测试的应用（静态保存） */
 	private static void loginAs(String phone, String password) {
+		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
 		try {
 			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
 		} catch (ClassNotFoundException e) {

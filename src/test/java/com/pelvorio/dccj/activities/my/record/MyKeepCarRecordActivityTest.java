@@ -12,14 +12,17 @@ import android.widget.TextView;
 
 import antistatic.spinnerwheel.WheelHorizontalView;
 
+import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.MainActivity;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J31 养车记录：按年份与月份滚轮查看当月记录，“全部记录”按月分组列出全部，返回键回到所选月份。
@@ -37,17 +40,25 @@ public class MyKeepCarRecordActivityTest extends StandInTestCase {
 		assertEquals(now.get(Calendar.MONTH), wheel.getCurrentItem());
 		waitUntil("本月记录", () -> records(record) != null);
 
+		// 年份按钮再点一次：列表收起，年份不变
+		click(record, R.id.yearSelectorBtn);
+		View container = record.findViewById(R.id.listContainer);
+		assertEquals(View.VISIBLE, container.getVisibility());
+		click(record, R.id.yearSelectorBtn);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		assertEquals(View.GONE, container.getVisibility());
+		assertEquals(String.valueOf(now.get(Calendar.YEAR)), year.getText().toString());
+
 		// 选 2025 年
 		click(record, R.id.yearSelectorBtn);
 		ListView years = (ListView) record.findViewById(R.id.yearSelectorList);
 		assertEquals(View.VISIBLE, record.findViewById(R.id.listContainer).getVisibility());
 		int position = 2025 - 2014;
 		ListView list = (ListView) record.findViewById(R.id.keepcarrecordlist);
-		Object december = list.getAdapter();
+		Object thisYear = list.getAdapter();
 		years.performItemClick(years.getAdapter().getView(position, null, years), position, position);
 		assertEquals("2025", year.getText().toString());
-		waitUntil("2025 年 12 月记录", () -> list.getAdapter() != december);
-		assertEquals("", records(record));
+		waitUntil("2025 年同月的记录", () -> list.getAdapter() != thisYear);
 		// 滚轮划到 3 月
 		dragWheel(wheel, 2 - wheel.getCurrentItem());
 		assertEquals(2, wheel.getCurrentItem());
@@ -90,8 +101,9 @@ public class MyKeepCarRecordActivityTest extends StandInTestCase {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, to, 10, 0));
 	}
 
-	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载 */
+	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载，并登记本测试的应用（静态保存） */
 	private static void loginAs(String phone, String password) {
+		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
 		try {
 			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
 		} catch (ClassNotFoundException e) {
