@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvevex.android.utils.LKAndroidUtils;
 import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
@@ -41,8 +42,9 @@ public abstract class StandInTestCase {
 	@Before
 	public void startStandIn() throws ClassNotFoundException {
 		StandInServer.start();
-		// 应用总由 MainActivity 启动，它的静态初始化载入 libencipher
+		// 应用总由 MainActivity 启动，它的静态初始化载入 libencipher；静态保存的应用换为本测试的
 		Class.forName(MainActivity.class.getName());
+		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
 		UserInfo.clearUserInfo();
 		UserInfo.showFlag = false;
 	}

@@ -12,7 +12,6 @@ import android.net.Uri;
 import com.elvevex.widgets.LKWebViewActivity;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
-import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.my.financing.MyFinancingActivity;
 import com.pelvorio.dccj.activities.webviews.FinancingPayWebViewActivity;
 import com.pelvorio.dccj.widgets.jsbridge.BridgeHandler;
@@ -26,7 +25,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,12 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  * J15 购买：份数规则、协议页、financingPay（MD5 校验码）、收银台页面的 closeWin 打开我的理财。
  */
 public class FinancingPayActivityTest extends StandInTestCase {
-
-	/** 应用启动 MainActivity 时载入 libencipher（登录时加密保存用户名） */
-	@Before
-	public void loadCipher() throws ClassNotFoundException {
-		Class.forName(MainActivity.class.getName());
-	}
 
 	@Test
 	public void buysSharesThroughCashierAndLandsOnMyFinancing() throws Exception {

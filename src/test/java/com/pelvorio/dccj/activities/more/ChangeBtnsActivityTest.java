@@ -14,7 +14,6 @@ import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.preferences.DccjSharedPreferences;
 import com.pelvorio.dccj.utils.MyBarBtns;
-import com.pelvorio.dccj.utils.UserInfo;
 
 import org.junit.Test;
 
@@ -25,8 +24,6 @@ public class ChangeBtnsActivityTest extends StandInTestCase {
 
 	@Test
 	public void picksFourButtonsAndHomeShowsThem() {
-		UserInfo.showFlag = false;
-		MyBarBtns.showFinancing(false);
 		MainActivity main = openMain();
 		FindMoreActivity more = open(FindMoreActivity.class);
 		click(more, R.id.toChangeBtns);

@@ -27,7 +27,6 @@ public class ChengJinFragmentTest extends StandInTestCase {
 
 	@Test
 	public void pagesProductListAndSwitchesToInsuranceWhenFlagAllows() {
-		UserInfo.showFlag = false;
 		MainActivity main = openMain();
 		assertEquals(View.GONE, main.findViewById(R.id.llFinancing).getVisibility());
 		click(main, R.id.ll_chengjin);

@@ -23,10 +23,7 @@ import com.pelvorio.dccj.activities.my.financing.MyFinancingActivity;
 import com.pelvorio.dccj.activities.my.info.MyInfoActivity;
 import com.pelvorio.dccj.activities.my.record.MyKeepCarRecordActivity;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
-import com.pelvorio.dccj.utils.MyBarBtns;
-import com.pelvorio.dccj.utils.UserInfo;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -76,13 +73,6 @@ public class MyFragmentTest extends StandInTestCase {
 		click(main, R.id.ll_my);
 		assertNotEquals(0, MainActivity.refreshTimeMine);
 		waitUntil("重新读取", () -> "2张".equals(text(main, R.id.countOfCard)));
-	}
-
-	/** 种子用户的 showFlag 为真；UserInfo.clearUserInfo 不清它，这里复原，以免影响其后的测试 */
-	@After
-	public void hideFinancingAgain() {
-		UserInfo.showFlag = false;
-		MyBarBtns.showFinancing(false);
 	}
 
 	private static Intent clickRow(Activity main, int id) throws Exception {

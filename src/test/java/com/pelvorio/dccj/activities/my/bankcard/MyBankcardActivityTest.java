@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
-import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.webviews.AddBankcardWebViewActivity;
 import com.pelvorio.dccj.widgets.jsbridge.BridgeHandler;
 
@@ -32,7 +30,7 @@ public class MyBankcardActivityTest extends StandInTestCase {
 
 	@Test
 	public void listsBoundCards() {
-		loginAs(PHONE, PASSWORD);
+		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		String list = waitForCards(open(MyBankcardActivity.class), 2);
 		assertTrue(list, list.contains("中国工商银行\n借记卡\n6222 **** **** **** 1234"));
 		assertTrue(list, list.contains("招商银行\n信用卡\n4392 **** **** **** 5678"));
@@ -40,7 +38,7 @@ public class MyBankcardActivityTest extends StandInTestCase {
 
 	@Test
 	public void showsHintThenAddsCardThroughBindingPage() throws Exception {
-		loginAs("13900139000", "qwe12345");
+		login(RuntimeEnvironment.getApplication(), "13900139000", "qwe12345");
 		MyBankcardActivity cards = open(MyBankcardActivity.class);
 		// 查询时显示“加载中...”，应答后关闭
 		waitUntil("查询银行卡", () -> shownDialog() == null);
@@ -94,14 +92,4 @@ public class MyBankcardActivityTest extends StandInTestCase {
 		}
 	}
 
-	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载，并登记本测试的应用（静态保存） */
-	private static void loginAs(String phone, String password) {
-		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
-		try {
-			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		login(RuntimeEnvironment.getApplication(), phone, password);
-	}
 }

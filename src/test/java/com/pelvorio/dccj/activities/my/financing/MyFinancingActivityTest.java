@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
-import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.common.OrderDetaiActivity;
 
 import org.junit.Test;
@@ -23,8 +22,6 @@ public class MyFinancingActivityTest extends StandInTestCase {
 
 	@Test
 	public void showsTotalsAndHoldingAndFinishedOrders() throws Exception {
-		// 应用启动 MainActivity 时载入 libencipher（登录时加密保存用户名）
-		Class.forName(MainActivity.class.getName());
 		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		MyFinancingActivity mine = open(MyFinancingActivity.class);
 		// 持有 5000（8.5%，90 天）与 10000（9.5%，6 个月）；已完成 2000（10.5%，365 天）

@@ -21,19 +21,12 @@ import com.pelvorio.dccj.preferences.DccjSharedPreferences;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.widgets.CircleImageView;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
  * J12 个人信息：打码的手机号、姓名、头像、我的二维码、账户安全、退出登录。
  */
 public class MyInfoActivityTest extends StandInTestCase {
-
-	/** “我的”页取来的理财开关是静态的，退出登录也不清；不带给后面的测试 */
-	@After
-	public void clearShowFlag() {
-		UserInfo.showFlag = false;
-	}
 
 	@Test
 	public void showsMyInfoOpensQrCodeAndSecurityAndLogsOut() {

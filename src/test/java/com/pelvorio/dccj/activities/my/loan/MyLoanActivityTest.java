@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.MainActivity;
@@ -46,22 +45,12 @@ public class MyLoanActivityTest extends StandInTestCase {
 
 	@Test
 	public void showsCoverWhenUserHasNoLoans() {
-		loginAs("13900139000", "qwe12345");
+		login(RuntimeEnvironment.getApplication(), "13900139000", "qwe12345");
 		MyLoanActivity loan = open(MyLoanActivity.class);
 		waitUntil("遮盖", () -> loan.findViewById(R.id.fl_bg).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, loan.findViewById(R.id.container).getVisibility());
 	}
 
-	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载，并登记本测试的应用（静态保存） */
-	private static void loginAs(String phone, String password) {
-		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
-		try {
-			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		login(RuntimeEnvironment.getApplication(), phone, password);
-	}
 
 	private static void click(View parent, int id) {
 		parent.findViewById(id).performClick();

@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import antistatic.spinnerwheel.WheelHorizontalView;
 
-import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
-import com.pelvorio.dccj.activities.MainActivity;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +29,7 @@ public class MyKeepCarRecordActivityTest extends StandInTestCase {
 
 	@Test
 	public void showsRecordsByYearAndMonthWheelAndAll() {
-		loginAs(PHONE, PASSWORD);
+		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		MyKeepCarRecordActivity record = open(MyKeepCarRecordActivity.class);
 		WheelHorizontalView wheel = (WheelHorizontalView) record.findViewById(R.id.monthwheel);
 		TextView year = (TextView) record.findViewById(R.id.yearSelectorBtn);
@@ -101,14 +99,4 @@ public class MyKeepCarRecordActivityTest extends StandInTestCase {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, to, 10, 0));
 	}
 
-	/** 应用由 MainActivity 启动，它加载本地加密库；直接打开界面前先加载，并登记本测试的应用（静态保存） */
-	private static void loginAs(String phone, String password) {
-		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
-		try {
-			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		login(RuntimeEnvironment.getApplication(), phone, password);
-	}
 }
