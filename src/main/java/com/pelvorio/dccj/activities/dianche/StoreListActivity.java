@@ -352,7 +352,7 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 	private void initialCondition()
 	{
 		condition = new HashMap<String, Object>();
-		condition.put("carBrand", "");
+		condition.put("brandId", "");
 		condition.put("areaId", "");
 		condition.put("bType", serviceType);
 		// Coordinates are stored as strings, for example 31.2 becomes "31.2".
