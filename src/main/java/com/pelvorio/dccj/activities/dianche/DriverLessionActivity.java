@@ -32,7 +32,11 @@ public class DriverLessionActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Hosts a pull-to-refresh list that loads pages with the method "getDriverLessonPage" on
         // the server "ElveVex".
-        LKFragmentUtil.add(DriverLessionActivity.this,R.id.driverLessionList,new LKPullToRefreshViewFragment(){
+        LKFragmentUtil.add(DriverLessionActivity.this,R.id.driverLessionList,new LessionListFragment());
+    }
+
+    // 支持库不接受匿名的Fragment（无法从保存的状态重建），所以是公共静态内部类
+    public static class LessionListFragment extends LKPullToRefreshViewFragment{
 
             @Override
             protected String getMethodName() {
@@ -57,7 +61,7 @@ public class DriverLessionActivity extends BaseActivity {
             @Override
             protected BaseAdapter getAdapter() {
                 // The adapter is given the fragment's own dataList, so both read the same rows.
-                return new DriverLessionAdapter(getBaseContext(), dataList);
+                return new DriverLessionAdapter(getContext(), dataList);
             }
 
             @Override
@@ -83,13 +87,12 @@ public class DriverLessionActivity extends BaseActivity {
             protected void onItemClicked(AdapterView adapterView, View view, int position, long id) {
                 // Opens the lesson's url in a web view, using its title.
                 Intent intent = new Intent();
-                intent.setClass(DriverLessionActivity.this, LKWebViewActivity.class);
+                intent.setClass(getContext(), LKWebViewActivity.class);
                 // The list positions are offset by one leading row. Position 1 maps to dataList
                 // index 0.
                 intent.putExtra("title", (String)((Map)dataList.get(position - 1)).get("title"));
                 intent.putExtra("url",(String)((Map)dataList.get(position - 1)).get("url"));
                 startActivity(intent);
             }
-        });
-    }
+        }
 }
