@@ -119,6 +119,15 @@ public class StandInServer {
 		}
 	}
 
+	/** 测试用：放弃所有改动，按种子数据重新启动（改动了种子用户余额等的测试之后调用） */
+	public static synchronized void reset() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+		start();
+	}
+
 	/** 测试用：最近一次发给该手机号的短信验证码（任何用途） */
 	public static synchronized String lastCode(String phone) {
 		return lastCodes.get(phone);
