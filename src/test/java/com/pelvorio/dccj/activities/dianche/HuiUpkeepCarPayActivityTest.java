@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
@@ -103,6 +104,8 @@ public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 
 	static void loginAs(String phone, String password) {
 		HuiUpkeepCarActivityTest.startedByLauncher();
+		// 界面创建时登记的应用上下文（Cookie 与登录信息存在其中）在测试之间会留下上一个测试的
+		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
 		login(RuntimeEnvironment.getApplication(), phone, password);
 	}
 }
