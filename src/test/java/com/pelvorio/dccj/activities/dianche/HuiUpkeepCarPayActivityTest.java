@@ -94,7 +94,8 @@ public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 	/** 我的惠养车上显示的余额 */
 	private static BigDecimal balance() {
 		MyHuiUpkeepCarActivity mine = open(MyHuiUpkeepCarActivity.class);
-		waitUntil("余额", () -> !text(mine, R.id.amount_myhui).isEmpty());
+		// 布局先显示 0.00；种子用户的余额不为零
+		waitUntil("余额", () -> !"0.00".equals(text(mine, R.id.amount_myhui)));
 		return new BigDecimal(text(mine, R.id.amount_myhui));
 	}
 

@@ -103,7 +103,8 @@ public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 
 	private static String balance() {
 		MyHuiUpkeepCarActivity mine = open(MyHuiUpkeepCarActivity.class);
-		waitUntil("余额", () -> !text(mine, R.id.amount_myhui).isEmpty());
+		// 布局先显示 0.00；种子用户的余额不为零
+		waitUntil("余额", () -> !"0.00".equals(text(mine, R.id.amount_myhui)));
 		return text(mine, R.id.amount_myhui);
 	}
 
