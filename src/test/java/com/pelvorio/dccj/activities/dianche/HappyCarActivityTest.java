@@ -53,6 +53,7 @@ public class HappyCarActivityTest extends StandInTestCase {
 
 		open(happy, R.id.pinpai_text_happy, R.id.brandlist);
 		pick(list(happy, R.id.brandlist), "全部");
+		waitUntil("日供200至300", () -> cars(happy).size() == 2);
 		open(happy, R.id.paixu_text_happy, R.id.sortlist);
 		pick(list(happy, R.id.sortlist), "日供");
 		waitUntil("日供200至300 按日供", () -> cars(happy).equals(Arrays.asList("宝马 3系", "奥迪 A4L")));

@@ -13,7 +13,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.LoginActivity;
-import com.pelvorio.dccj.activities.MainActivity;
 
 import org.junit.Test;
 
@@ -42,8 +41,7 @@ public class HuiUpkeepCarActivityTest extends StandInTestCase {
 			assertPage(nextStarted(upkeep), pages[i][0], "/apphtml/html/" + pages[i][1] + ".html");
 		}
 
-		// 未登录时充值先登录（应用由 MainActivity 启动，它载入保存密码用的 libencipher）
-		startedByLauncher();
+		// 未登录时充值先登录
 		click(upkeep, R.id.chargebtn_huiyangche);
 		assertEquals(LoginActivity.class.getName(), nextStarted(upkeep).getComponent().getClassName());
 
@@ -58,14 +56,6 @@ public class HuiUpkeepCarActivityTest extends StandInTestCase {
 		assertEquals("冬季用车注意事项\n老司机告诉你：冬季用车注意事项\n2025-11-03\n", textsOf(adapter.getView(1, null, list)));
 		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
 		assertPage(nextStarted(lessons), "冬季用车注意事项", "/apphtml/html/lesson2.html");
-	}
-
-	static void startedByLauncher() {
-		try {
-			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static int rows(ListView list) {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
@@ -35,7 +34,7 @@ public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 
 	@Test
 	public void paysCarWashFromTheBalanceWithTheDefaultCar() {
-		loginAs(PHONE, PASSWORD);
+		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		BigDecimal before = balance();
 
 		HuiUpkeepCarPayActivity pay = openPay();
@@ -55,7 +54,7 @@ public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 
 	@Test
 	public void checksAmountAndBalanceAndAsksBareUserToRecharge() {
-		loginAs(PHONE, PASSWORD);
+		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		HuiUpkeepCarPayActivity pay = openPay();
 		waitUntil("余额", () -> "25".equals(text(pay, R.id.payAmountEdit)));
 		typeInto(pay, R.id.payAmountEdit, "");
@@ -71,7 +70,7 @@ public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 		assertEquals(HuiUpkeepCarRechargeActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
 
 		// 没有车也没有充值的用户
-		loginAs("13900139000", "qwe12345");
+		login(RuntimeEnvironment.getApplication(), "13900139000", "qwe12345");
 		HuiUpkeepCarPayActivity bare = openPay();
 		assertTrue(waitForDialog().contains("余额不足，现在充值？"));
 		waitUntil("添加车辆", () -> bare.findViewById(R.id.add_car).getVisibility() == View.VISIBLE);
@@ -101,12 +100,5 @@ public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 
 	static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void loginAs(String phone, String password) {
-		HuiUpkeepCarActivityTest.startedByLauncher();
-		// 界面创建时登记的应用上下文（Cookie 与登录信息存在其中）在测试之间会留下上一个测试的
-		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
-		login(RuntimeEnvironment.getApplication(), phone, password);
 	}
 }

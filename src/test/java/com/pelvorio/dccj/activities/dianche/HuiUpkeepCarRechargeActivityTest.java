@@ -22,6 +22,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -37,7 +38,7 @@ public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 
 	@Test
 	public void rechargesOnlineThroughTheCashierAndTheBalanceShowsIt() throws Exception {
-		HuiUpkeepCarPayActivityTest.loginAs(PHONE, PASSWORD);
+		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		String before = balance();
 		HuiUpkeepCarRechargeActivity recharge = openRecharge();
 
@@ -63,7 +64,7 @@ public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 
 	@Test
 	public void checksMultipleAndReferrerAndRecordsOfflineRecharge() {
-		HuiUpkeepCarPayActivityTest.loginAs(PHONE, PASSWORD);
+		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		HuiUpkeepCarRechargeActivity recharge = openRecharge();
 		typeInto(recharge, R.id.payAmountEdit, "150");
 		click(recharge, R.id.btn_next);

@@ -8,10 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.CookieManager;
 
-import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
-import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.my.bankcard.MyBankcardActivity;
 
 import org.junit.Test;
@@ -25,7 +23,7 @@ public class CarInsuranceActivityTest extends StandInTestCase {
 
 	@Test
 	public void withACardOpensInsurancePageWithTheSessionCookie() {
-		loginAs(PHONE, PASSWORD);
+		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		CarInsuranceActivity insurance = open(CarInsuranceActivity.class);
 		click(insurance, R.id.insurance_btn_image);
 		waitUntil("车险页面", () -> shadowOf(insurance).peekNextStartedActivity() != null);
@@ -40,7 +38,7 @@ public class CarInsuranceActivityTest extends StandInTestCase {
 
 	@Test
 	public void withoutACardAsksToAddOne() {
-		loginAs("13900139000", "qwe12345");
+		login(RuntimeEnvironment.getApplication(), "13900139000", "qwe12345");
 		CarInsuranceActivity insurance = open(CarInsuranceActivity.class);
 		click(insurance, R.id.insurance_btn_image);
 		// 查询时的“加载中...”在询问框之后才关闭，所以在显示过的对话框里找
@@ -56,17 +54,5 @@ public class CarInsuranceActivityTest extends StandInTestCase {
 			}
 		}
 		return null;
-	}
-
-	/** 应用由 MainActivity 启动，它载入保存密码用的 libencipher */
-	private static void loginAs(String phone, String password) {
-		try {
-			Class.forName(MainActivity.class.getName(), true, MainActivity.class.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		// 界面创建时登记的应用上下文（Cookie 与登录信息存在其中）在测试之间会留下上一个测试的
-		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
-		login(RuntimeEnvironment.getApplication(), phone, password);
 	}
 }
