@@ -13,11 +13,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvevex.android.utils.LKAndroidUtils;
+import com.elvevex.widgets.LKWebViewActivity;
 import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
 import com.pelvorio.dccj.utils.http.response.impl.DccjJsonHttpResponseHandlerImpl;
+import com.pelvorio.dccj.widgets.jsbridge.BridgeHandler;
+import com.pelvorio.dccj.widgets.jsbridge.BridgeWebView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -176,6 +186,35 @@ public abstract class StandInTestCase {
 			}
 		});
 		waitUntil("登录", () -> done[0]);
+	}
+
+	/** 替网页请求服务器上的地址（收银台付款、绑卡），返回应答 */
+	protected static String post(String url) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setRequestMethod("POST");
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** 替网页调用页面桥上注册的 closeWin */
+	@SuppressWarnings("unchecked")
+	protected static void closeWin(LKWebViewActivity page) throws ReflectiveOperationException {
+		Field webView = LKWebViewActivity.class.getDeclaredField("webView");
+		webView.setAccessible(true);
+		Field handlers = BridgeWebView.class.getDeclaredField("messageHandlers");
+		handlers.setAccessible(true);
+		((Map<String, BridgeHandler>) handlers.get(webView.get(page))).get("closeWin").handler("", null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 界面上文字视图 id 的文字 */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	protected static void typeInto(Activity activity, int id, String text) {

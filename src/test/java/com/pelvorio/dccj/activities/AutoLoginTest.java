@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +17,7 @@ import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.security.GestureEditActivity;
+import com.pelvorio.dccj.activities.security.GestureEditActivityTest;
 import com.pelvorio.dccj.fragments.main.MyFragment;
 import com.pelvorio.dccj.utils.UserInfo;
 
@@ -89,8 +88,8 @@ public class AutoLoginTest extends StandInTestCase {
 		click(login, R.id.btn_login);
 		waitUntil("登录完成", login::isFinishing);
 		GestureEditActivity gesture = openNext(login, GestureEditActivity.class);
-		draw(gesture, 0, 1, 2, 5);
-		draw(gesture, 0, 1, 2, 5);
+		GestureEditActivityTest.draw(gesture, 1, 2, 3, 6);
+		GestureEditActivityTest.draw(gesture, 1, 2, 3, 6);
 		assertTrue(gesture.isFinishing());
 		// 待处理的操作（打开“我的”）继续
 		assertTrue(myTabShown(main));
@@ -119,16 +118,4 @@ public class AutoLoginTest extends StandInTestCase {
 	}
 
 	/** 在手势区依次划过各点（九宫格下标从 0 开始） */
-	private static void draw(GestureEditActivity gesture, int... nodes) {
-		View pad = ((ViewGroup) gesture.findViewById(R.id.gesture_container)).getChildAt(0);
-		int block = pad.getLayoutParams().width / 3;
-		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < nodes.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-			pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, nodes[i] % 3 * block + block / 2, nodes[i] / 3 * block + block / 2, 0));
-		}
-		int last = nodes[nodes.length - 1];
-		pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, last % 3 * block + block / 2, last / 3 * block + block / 2, 0));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
 }

@@ -82,7 +82,7 @@ public class LoginActivityTest extends StandInTestCase {
 
 		typeInto(login, R.id.edit_phone, PHONE);
 		click(login, R.id.clearBtn);
-		assertEquals("", MainActivityTest.text(login, R.id.edit_phone));
+		assertEquals("", text(login, R.id.edit_phone));
 
 		clickText(login.getWindow().getDecorView(), "快速注册");
 		openNext(login, RegiestActivity.class);

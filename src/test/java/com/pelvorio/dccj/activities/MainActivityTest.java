@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
@@ -59,14 +58,6 @@ public class MainActivityTest extends StandInTestCase {
 		assertFalse(main.isFinishing());
 		back(main);
 		assertTrue(main.isFinishing());
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(android.view.View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	static void back(MainActivity main) {

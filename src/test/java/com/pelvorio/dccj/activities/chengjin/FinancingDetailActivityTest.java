@@ -99,10 +99,6 @@ public class FinancingDetailActivityTest extends StandInTestCase {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bId", bId);
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** 行上的 android:onClick 在包着箭头的那一行 */
 	private static View parentOf(Activity activity, int id) {
 		return (View) activity.findViewById(id).getParent();

@@ -1,29 +1,19 @@
 package com.pelvorio.dccj.activities.chengjin;
 
 import static com.pelvorio.dccj.activities.chengjin.FinancingDetailActivityTest.product;
-import static com.pelvorio.dccj.activities.chengjin.FinancingDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.elvevex.widgets.LKWebViewActivity;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.financing.MyFinancingActivity;
 import com.pelvorio.dccj.activities.webviews.FinancingPayWebViewActivity;
-import com.pelvorio.dccj.widgets.jsbridge.BridgeHandler;
-import com.pelvorio.dccj.widgets.jsbridge.BridgeWebView;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,8 +48,8 @@ public class FinancingPayActivityTest extends StandInTestCase {
 		FinancingPayWebViewActivity web = open(FinancingPayWebViewActivity.class, cashier[0]);
 		// 页面的角色：付款，然后调用桥的 closeWin
 		String url = cashier[0].getStringExtra("url");
-		assertTrue(get(new URL(new URL(url), "/cashier/pay?order=" + Uri.parse(url).getQueryParameter("order"))).contains("支付成功"));
-		handler(web, "closeWin").handler("", null);
+		assertTrue(post(url.replace("/cashier/page", "/cashier/pay")).contains("支付成功"));
+		closeWin(web);
 		assertTrue(web.isFinishing() && pay.isFinishing() && detail.isFinishing());
 
 		MyFinancingActivity mine = openNext(web, MyFinancingActivity.class);
@@ -105,19 +95,4 @@ public class FinancingPayActivityTest extends StandInTestCase {
 		return detail;
 	}
 
-	private static String get(URL url) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) url.openConnection();
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static BridgeHandler handler(FinancingPayWebViewActivity web, String name) throws Exception {
-		Field view = LKWebViewActivity.class.getDeclaredField("webView");
-		view.setAccessible(true);
-		Field handlers = BridgeWebView.class.getDeclaredField("messageHandlers");
-		handlers.setAccessible(true);
-		return ((Map<String, BridgeHandler>) handlers.get(view.get(web))).get(name);
-	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elvevex.widgets.LKWebViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -68,7 +67,4 @@ public class HuiUpkeepCarActivityTest extends StandInTestCase {
 		assertTrue(page.getStringExtra("url"), page.getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+" + path));
 	}
 
-	private static String text(HuiUpkeepCarActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
@@ -98,7 +97,4 @@ public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 		return new BigDecimal(text(mine, R.id.amount_myhui));
 	}
 
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

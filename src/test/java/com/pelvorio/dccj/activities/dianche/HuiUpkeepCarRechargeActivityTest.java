@@ -4,21 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.elvevex.widgets.LKWebViewActivity;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.webviews.HuiUpkeepCarRechargeWebViewActivity;
-import com.pelvorio.dccj.widgets.jsbridge.BridgeHandler;
-
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -109,26 +99,4 @@ public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 		return text(mine, R.id.amount_myhui);
 	}
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String post(String url) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setRequestMethod("POST");
-		try (InputStream in = connection.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	static void closeWin(LKWebViewActivity page) throws ReflectiveOperationException {
-		Field webView = LKWebViewActivity.class.getDeclaredField("webView");
-		webView.setAccessible(true);
-		Object bridge = webView.get(page);
-		Field handlers = bridge.getClass().getDeclaredField("messageHandlers");
-		handlers.setAccessible(true);
-		((Map<String, BridgeHandler>) handlers.get(bridge)).get("closeWin").handler("", null);
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elvevex.widgets.LKWebViewActivity;
 import com.jq.dccj.android.R;
@@ -56,7 +55,4 @@ public class AboutActivityTest extends StandInTestCase {
 		assertEquals("平台介绍", text(page, R.id.title_webview));
 	}
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

@@ -7,7 +7,6 @@ import static com.pelvorio.dccj.activities.LoginActivityTest.openLogin;
 import static com.pelvorio.dccj.activities.LoginActivityTest.waitForMessage;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
@@ -141,7 +140,4 @@ public class ForgetLoginPasswordActivityTest extends StandInTestCase {
 		waitUntil(subUrl, () -> done[0]);
 	}
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

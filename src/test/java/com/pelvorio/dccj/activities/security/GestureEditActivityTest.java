@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvevex.android.gesture.preferences.LKGestureSharedPreferences;
 import com.elvevex.android.gesture.view.LKGestureView;
@@ -66,10 +65,6 @@ public class GestureEditActivityTest extends StandInTestCase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	public static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String preview(GestureEditActivity screen) throws Exception {

@@ -2,7 +2,6 @@ package com.pelvorio.dccj.activities.security;
 
 import static com.pelvorio.dccj.activities.security.ChangeLoginPasswordActivityTest.waitForMessage;
 import static com.pelvorio.dccj.activities.security.GestureEditActivityTest.draw;
-import static com.pelvorio.dccj.activities.security.GestureEditActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,6 @@ import static com.pelvorio.dccj.activities.LoginActivityTest.waitForMessage;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elvevex.widgets.LKWebViewActivity;
 import com.jq.dccj.android.R;
@@ -121,8 +120,4 @@ public class RegiestActivityTest extends StandInTestCase {
 		click(reg, R.id.resendText);
 	}
 
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

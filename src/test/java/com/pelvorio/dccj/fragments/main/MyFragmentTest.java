@@ -87,7 +87,4 @@ public class MyFragmentTest extends StandInTestCase {
 		return nextStarted(main);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

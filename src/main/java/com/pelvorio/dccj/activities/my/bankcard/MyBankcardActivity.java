@@ -49,9 +49,16 @@ public class MyBankcardActivity extends UserinfoActivity {
 
         emptyImg.setVisibility(View.VISIBLE);
 
-        getBankCardList();
-
         initialTitle();
+    }
+
+    /**
+     * 每次回到本页都查询，绑卡页关闭后列出新卡
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getBankCardList();
     }
 
     private void initialTitle() {

@@ -11,16 +11,10 @@ import android.widget.ListView;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.webviews.AddBankcardWebViewActivity;
-import com.pelvorio.dccj.widgets.jsbridge.BridgeHandler;
-
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -39,7 +33,8 @@ public class MyBankcardActivityTest extends StandInTestCase {
 	@Test
 	public void showsHintThenAddsCardThroughBindingPage() throws Exception {
 		login(RuntimeEnvironment.getApplication(), "13900139000", "qwe12345");
-		MyBankcardActivity cards = open(MyBankcardActivity.class);
+		ActivityController<MyBankcardActivity> controller = Robolectric.buildActivity(MyBankcardActivity.class).setup();
+		MyBankcardActivity cards = controller.get();
 		// 查询时显示“加载中...”，应答后关闭
 		waitUntil("查询银行卡", () -> shownDialog() == null);
 		assertEquals(View.VISIBLE, cards.findViewById(R.id.emptyImg).getVisibility());
@@ -50,16 +45,18 @@ public class MyBankcardActivityTest extends StandInTestCase {
 		Intent page = nextStarted(cards);
 		String url = page.getStringExtra("url");
 		assertTrue(url, url.contains("/bankcard/page?session="));
+		controller.pause().stop();
 		AddBankcardWebViewActivity web = open(AddBankcardWebViewActivity.class, page);
 
 		// 替网页完成绑卡，再调用页面桥的 closeWin
 		String message = post(url.replace("/bankcard/page", "/bankcard/bind") + "&bankCode=ccb&cardNo=6217000012345678");
 		assertTrue(message, message.contains("绑卡成功"));
-		handler(web, "closeWin").handler("", null);
+		closeWin(web);
 		assertTrue(web.isFinishing());
 
-		// 列表只在打开界面时查询：再次打开
-		String list = waitForCards(open(MyBankcardActivity.class), 1);
+		// 回到银行卡页，新卡列出
+		controller.restart().resume();
+		String list = waitForCards(cards, 1);
 		assertTrue(list, list.startsWith("中国建设银行\n借记卡\n6217 **** **** 5678"));
 	}
 
@@ -72,24 +69,6 @@ public class MyBankcardActivityTest extends StandInTestCase {
 		}
 		assertEquals(View.GONE, cards.findViewById(R.id.emptyImg).getVisibility());
 		return texts.toString();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static BridgeHandler handler(AddBankcardWebViewActivity web, String name) throws ReflectiveOperationException {
-		Field field = com.elvevex.widgets.LKWebViewActivity.class.getDeclaredField("webView");
-		field.setAccessible(true);
-		Object webView = field.get(web);
-		Field handlers = webView.getClass().getDeclaredField("messageHandlers");
-		handlers.setAccessible(true);
-		return ((Map<String, BridgeHandler>) handlers.get(webView)).get(name);
-	}
-
-	private static String post(String url) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setRequestMethod("POST");
-		try (InputStream in = connection.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 }

@@ -154,7 +154,4 @@ public class MyCarActivityTest extends StandInTestCase {
 		return list.getChildAt(i).findViewById(R.id.defaultImg).getVisibility() == View.VISIBLE;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jq.dccj.android.R;
@@ -40,10 +39,6 @@ public class MyFinancingActivityTest extends StandInTestCase {
 
 		click(mine, R.id.maintain_myhui);
 		assertEquals(0, nextStarted(mine).getIntExtra("bStatus", -1));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** 等列表有 count 行，返回各行的文字 */

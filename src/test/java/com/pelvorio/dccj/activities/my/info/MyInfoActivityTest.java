@@ -1,6 +1,5 @@
 package com.pelvorio.dccj.activities.my.info;
 
-import static com.pelvorio.dccj.activities.security.GestureEditActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

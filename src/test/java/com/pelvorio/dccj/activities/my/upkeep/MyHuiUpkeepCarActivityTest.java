@@ -65,10 +65,6 @@ public class MyHuiUpkeepCarActivityTest extends StandInTestCase {
 		waitUntil("已完成的订单", () -> rows(orders).startsWith("在线充值 2024-12-01\n200.00\n"));
 	}
 
-	private static String text(MyHuiUpkeepCarActivity activity, int id) {
-		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** 订单列表各行的文字 */
 	private static String rows(OrderDetaiActivity orders) {
 		PullToRefreshListView view = (PullToRefreshListView) orders.findViewById(R.id.productlist_huidetail);
