@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvevex.android.utils.LKAndroidUtils;
 import com.elvevex.widgets.LKWebViewActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
@@ -206,6 +207,23 @@ public abstract class StandInTestCase {
 		handlers.setAccessible(true);
 		((Map<String, BridgeHandler>) handlers.get(webView.get(page))).get("closeWin").handler("", null);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 像松手时的库一样调用列表的刷新监听：下拉重新载入，上拉加载下一页 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	protected static void pull(PullToRefreshBase list, boolean down) {
+		try {
+			Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			f.setAccessible(true);
+			PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(list);
+			if (down) {
+				l.onPullDownToRefresh(list);
+			} else {
+				l.onPullUpToRefresh(list);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** 界面上文字视图 id 的文字 */

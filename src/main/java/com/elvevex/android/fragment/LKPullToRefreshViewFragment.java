@@ -122,6 +122,9 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 				if (putExtraRequestParams() != null) {
 					params.putAll(putExtraRequestParams());
 				}
+				if (condition != null) {
+					params.putAll(condition);
+				}
 
 				beforeRequest();
 				LKVolleyInvoke.invoke(getCurrentContext(), getMethodName(), params, new LKVolleyInvokeResponseHandlerImpl() {
@@ -157,6 +160,9 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 					params.put("page", page + 1);
 					if (putExtraRequestParams() != null) {
 						params.putAll(putExtraRequestParams());
+					}
+					if (condition != null) {
+						params.putAll(condition);
 					}
 
 					beforeRequest();
@@ -202,8 +208,10 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 		params.put("limit", limit);
 		params.put("page", 1);
 		// Here the condition map takes the place of putExtraRequestParams and may override limit
-		// and page. A null condition makes putAll throw.
+		// and page. It is kept and sent again with every later page and reload. A null condition
+		// makes putAll throw.
 		params.putAll(condition);
+		this.condition = condition;
 
 		beforeRequest();
 		LKVolleyInvoke.invoke(getCurrentContext(), getMethodName(), params, new LKVolleyInvokeResponseHandlerImpl() {
@@ -379,6 +387,9 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 
 	/** 请求附加属性 */
 	protected Map<String, Object> params = new HashMap<>();
+
+	/** 最近一次的查询条件，之后的翻页与刷新都带上它 */
+	private Map<String, Object> condition;
 
 	/** 添加额外的请求参数 */
 	protected Map<String, Object> putExtraRequestParams() {

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvevex.widgets.LKWebViewActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
@@ -39,7 +38,7 @@ public class HappyCarActivityTest extends StandInTestCase {
 		assertEquals("大众 朗逸", cars(happy).get(0));
 		assertEquals("大众 朗逸\n日供\n65\n已申请：\n100\n", textsOf(grid(happy).getAdapter().getView(0, null, grid(happy))));
 
-		pullUp((PullToRefreshGridView) happy.findViewById(R.id.car_grid_frag));
+		pull((PullToRefreshGridView) happy.findViewById(R.id.car_grid_frag), false);
 		waitUntil("第二页", () -> cars(happy).size() == 14);
 
 		open(happy, R.id.pinpai_text_happy, R.id.brandlist);
@@ -63,6 +62,25 @@ public class HappyCarActivityTest extends StandInTestCase {
 		assertEquals(LKWebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("奥迪 A4L", page.getStringExtra("title"));
 		assertTrue(page.getStringExtra("url").endsWith("/apphtml/html/newcar9.html"));
+	}
+
+	@Test
+	public void nextPageKeepsTheChosenSort() {
+		HappyCarActivity happy = open(HappyCarActivity.class);
+		waitUntil("第一页", () -> cars(happy).size() == 10);
+		open(happy, R.id.paixu_text_happy, R.id.sortlist);
+		pick(list(happy, R.id.sortlist), "日供");
+		waitUntil("按日供", () -> cars(happy).get(0).equals("现代 朗动"));
+
+		pull((PullToRefreshGridView) happy.findViewById(R.id.car_grid_frag), false);
+		waitUntil("第二页", () -> cars(happy).size() == 14);
+		List<Integer> dayPays = new ArrayList<>();
+		for (int i = 0; i < 14; i++) {
+			dayPays.add(Integer.valueOf(text(grid(happy).getAdapter().getView(i, null, grid(happy)), R.id.dailypay_price_carlitem)));
+		}
+		List<Integer> sorted = new ArrayList<>(dayPays);
+		sorted.sort(null);
+		assertEquals(sorted, dayPays);
 	}
 
 	private static AbsListView grid(HappyCarActivity happy) {
@@ -101,17 +119,5 @@ public class HappyCarActivityTest extends StandInTestCase {
 			}
 		}
 		throw new AssertionError("没有 " + text);
-	}
-
-	/** 像用户上拉一样加载下一页 */
-	@SuppressWarnings({ "rawtypes", "unchecked" })
-	static void pullUp(PullToRefreshBase view) {
-		try {
-			java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			f.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener2) f.get(view)).onPullUpToRefresh(view);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

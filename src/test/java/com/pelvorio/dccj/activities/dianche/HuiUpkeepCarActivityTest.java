@@ -49,7 +49,7 @@ public class HuiUpkeepCarActivityTest extends StandInTestCase {
 		PullToRefreshListView pull = (PullToRefreshListView) lessons.findViewById(R.id.dirverlessionlist_laosiji);
 		ListView list = pull.getRefreshableView();
 		waitUntil("第一页课堂", () -> rows(list) == 10);
-		HappyCarActivityTest.pullUp(pull);
+		pull(pull, false);
 		waitUntil("第二页课堂", () -> rows(list) == 13);
 		ListAdapter adapter = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		assertEquals("冬季用车注意事项\n老司机告诉你：冬季用车注意事项\n2025-11-03\n", textsOf(adapter.getView(1, null, list)));

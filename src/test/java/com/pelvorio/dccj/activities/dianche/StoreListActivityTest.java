@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -77,6 +78,26 @@ public class StoreListActivityTest extends StandInTestCase {
 		assertTrue(waitForDialog().contains("请打开定位权限！"));
 		clickDialog("确定");
 		assertTrue(repair.isFinishing());
+	}
+
+	@Test
+	public void reloadKeepsTheChosenArea() {
+		StoreListActivity list = openList(4);
+		waitUntil("门店", () -> stores(list).size() == 8);
+		click(list, R.id.btn_area_storelist);
+		pick(list.areaListView, "浦东新区");
+		waitUntil("浦东新区门店", () -> stores(list).size() == 2);
+
+		int[] answers = { 0 };
+		storeList(list).getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				answers[0]++;
+			}
+		});
+		pull((PullToRefreshListView) list.findViewById(R.id.storefragment_listview), true);
+		waitUntil("刷新", () -> answers[0] > 0);
+		assertEquals(2, stores(list).size());
 	}
 
 	private static StoreListActivity openList(int type) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
@@ -70,22 +69,5 @@ public class ChengJinFragmentTest extends StandInTestCase {
 	private static int rows(PullToRefreshListView list) {
 		ListView lv = list.getRefreshableView();
 		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** 像松手时的库一样调用列表的刷新监听 */
-	@SuppressWarnings("unchecked")
-	private static void pull(PullToRefreshListView list, boolean down) {
-		try {
-			java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			f.setAccessible(true);
-			PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
-			if (down) {
-				l.onPullDownToRefresh(list);
-			} else {
-				l.onPullUpToRefresh(list);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }
