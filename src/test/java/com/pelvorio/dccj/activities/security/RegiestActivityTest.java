@@ -3,11 +3,17 @@ package com.pelvorio.dccj.activities.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.pelvorio.dccj.activities.LoginActivityTest.openLogin;
 import static com.pelvorio.dccj.activities.LoginActivityTest.waitForMessage;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.elvevex.widgets.LKWebViewActivity;
@@ -68,6 +74,18 @@ public class RegiestActivityTest extends StandInTestCase {
 		waitUntil("登录完成", login::isFinishing);
 		openNext(login, GestureEditActivity.class);
 		assertEquals(phone, UserInfo.login_name);
+	}
+
+	@Test
+	public void registerOnTheEmptyFormSendsNothing() {
+		RegiestActivity reg = open(RegiestActivity.class);
+		View next = reg.findViewById(R.id.regiest_next);
+		long now = SystemClock.uptimeMillis();
+		next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shownDialog());
+		assertFalse(reg.isFinishing());
 	}
 
 	@Test
