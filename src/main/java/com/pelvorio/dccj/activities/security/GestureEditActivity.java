@@ -94,11 +94,12 @@ public class GestureEditActivity extends Activity implements View.OnClickListene
 								LoginActivity.instance.finish();
 							}
 							// With no callback registered, the main screen's MY tab is shown
-							// instead.
+							// instead. A callback is called once and then dropped.
 							if (callback == null) {
 								MainActivity.switchTo(FragmentPositionEnum.MY, true);
 							} else {
 								callback.callback();
+								callback = null;
 							}
 						} else {
 							tipTextView.setText(Html.fromHtml("<font color='#c70c1e'>两次次绘制不一样，请重新绘制</font>"));

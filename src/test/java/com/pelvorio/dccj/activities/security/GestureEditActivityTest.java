@@ -10,12 +10,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.elvevex.android.gesture.preferences.LKGestureSharedPreferences;
 import com.elvevex.android.gesture.view.LKGestureView;
 import com.elvevex.android.utils.LKAndroidUtils;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
+import com.pelvorio.dccj.activities.LoginActivity;
+import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
 
 import org.junit.Test;
@@ -47,6 +50,34 @@ public class GestureEditActivityTest extends StandInTestCase {
 		assertFalse(screen.isFinishing());
 		draw(screen, 1, 4, 7, 8);
 		assertTrue(screen.isFinishing());
+		assertEquals("1478", LKGestureSharedPreferences.getLKGesturePwd());
+	}
+
+	@Test
+	public void changesGestureAfterALoginThatOpenedTheMyTab() {
+		LoginActivity.handler = null;
+		GestureEditActivity.callback = null;
+		MainActivity main = openMain();
+		click(main, R.id.ll_my);
+		LoginActivity login = openNext(main, LoginActivity.class);
+		typeInto(login, R.id.edit_phone, PHONE);
+		typeInto(login, R.id.edit_password, PASSWORD);
+		click(login, R.id.btn_login);
+		waitUntil("登录完成", login::isFinishing);
+		GestureEditActivity first = openNext(login, GestureEditActivity.class);
+		draw(first, 1, 2, 3, 6);
+		draw(first, 1, 2, 3, 6);
+
+		// 账户安全 › 修改手势密码
+		AccountSecurityActivity security = open(AccountSecurityActivity.class);
+		click(security, R.id.changeGestureRl);
+		waitUntil("输入登录密码", () -> shownDialog() != null && shownDialog().findViewById(R.id.text_edited) != null);
+		((EditText) shownDialog().findViewById(R.id.text_edited)).setText(PASSWORD);
+		clickDialog("确定");
+		GestureEditActivity change = openNext(security, GestureEditActivity.class);
+		draw(change, 1, 4, 7, 8);
+		draw(change, 1, 4, 7, 8);
+		assertTrue(change.isFinishing());
 		assertEquals("1478", LKGestureSharedPreferences.getLKGesturePwd());
 	}
 
