@@ -484,7 +484,8 @@ public class StandInServer {
 
 	private static String hz(HttpExchange ex, String sub, Map<String, String> p, JSONObject data) throws Exception {
 		if (sub.equals("/dclogin")) {
-			JSONObject u = find("users", x -> x.optString("login_name").equals(p.get("login_name")));
+			// 登录名或（改过的）手机号都可登录
+			JSONObject u = find("users", x -> x.optString("login_name").equals(p.get("login_name")) || x.optString("verify_mobile").equals(p.get("login_name")));
 			if (u == null || !u.optString("login_pwd").equals(rsa(p.get("login_pwd")))) {
 				throw new Fail("用户名或密码错误");
 			}

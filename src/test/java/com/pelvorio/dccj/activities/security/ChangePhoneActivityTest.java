@@ -1,6 +1,7 @@
 package com.pelvorio.dccj.activities.security;
 
 import static com.pelvorio.dccj.activities.security.ChangeLoginPasswordActivityTest.seedUser;
+import static com.pelvorio.dccj.activities.LoginActivityTest.openLogin;
 import static com.pelvorio.dccj.activities.security.ChangeLoginPasswordActivityTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
+import com.pelvorio.dccj.activities.LoginActivity;
+import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
+import com.pelvorio.dccj.activities.my.info.MyInfoActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 
 import org.junit.After;
@@ -32,7 +36,8 @@ public class ChangePhoneActivityTest extends StandInTestCase {
 
 	@Test
 	public void changesPhoneWithCodesToOldAndNewPhone() throws Exception {
-		login(openMain(), PHONE, PASSWORD);
+		MainActivity main = openMain();
+		login(main, PHONE, PASSWORD);
 		AccountSecurityActivity security = open(AccountSecurityActivity.class);
 		assertEquals("138****8000", ((TextView) security.findViewById(R.id.tv_phone)).getText().toString());
 		click(security, R.id.changephone_accountSecurity);
@@ -60,6 +65,18 @@ public class ChangePhoneActivityTest extends StandInTestCase {
 		assertTrue(setNew.isFinishing());
 		assertEquals(NEW_PHONE, UserInfo.verify_mobile);
 		assertEquals(NEW_PHONE, seedUser(PHONE).getString("verify_mobile"));
+
+		// 我的 › 个人信息 › 退出登录，再用新手机号登录
+		click(main, R.id.ll_my);
+		click(main, R.id.myinfo_my);
+		MyInfoActivity info = openNext(main, MyInfoActivity.class);
+		clickText(info.getWindow().getDecorView(), "退出登录");
+		LoginActivity login = openLogin();
+		typeInto(login, R.id.edit_phone, NEW_PHONE);
+		typeInto(login, R.id.edit_password, PASSWORD);
+		click(login, R.id.btn_login);
+		waitUntil("用新手机号登录", login::isFinishing);
+		assertEquals("10001", UserInfo.member_id);
 	}
 
 	@Test
