@@ -173,6 +173,8 @@ public class StandInServer {
 				}
 				send(ex, 200, "application/json;charset=UTF-8", r.toString());
 			} else if (path.endsWith(".html") || path.equals("/cashier/page") || path.equals("/bankcard/page")) {
+				// 应用以 POST 打开的页面把查询串放在请求体里
+				p.putAll(query(body));
 				send(ex, 200, "text/html;charset=UTF-8", page(path, p));
 			} else if (path.endsWith(".png")) {
 				send(ex, 200, "image/png", png(64, 64, path.hashCode() & 0x7f7f7f | 0x404040, ""));

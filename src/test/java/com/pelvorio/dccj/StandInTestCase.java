@@ -30,6 +30,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -191,11 +193,28 @@ public abstract class StandInTestCase {
 
 	/** 替网页请求服务器上的地址（收银台付款、绑卡），返回应答 */
 	protected static String post(String url) throws IOException {
+		return post(url, "");
+	}
+
+	private static String post(String url, String form) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
 		try (InputStream in = connection.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
+	}
+
+	/** 像 LKWebViewActivity 一样以 POST 打开页面（查询串作为请求体），返回页面按钮要请求的地址 */
+	protected static String pageButton(String url) throws IOException {
+		int query = url.indexOf('?');
+		String page = post(url.substring(0, query), url.substring(query + 1));
+		Matcher go = Pattern.compile("go\\('([^']*)").matcher(page);
+		if (!go.find()) {
+			fail(page);
+		}
+		return url.substring(0, url.indexOf('/', "http://".length())) + go.group(1);
 	}
 
 	/** 替网页调用页面桥上注册的 closeWin */

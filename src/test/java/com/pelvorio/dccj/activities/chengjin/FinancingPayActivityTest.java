@@ -48,7 +48,7 @@ public class FinancingPayActivityTest extends StandInTestCase {
 		FinancingPayWebViewActivity web = open(FinancingPayWebViewActivity.class, cashier[0]);
 		// 页面的角色：付款，然后调用桥的 closeWin
 		String url = cashier[0].getStringExtra("url");
-		assertTrue(post(url.replace("/cashier/page", "/cashier/pay")).contains("支付成功"));
+		assertTrue(post(pageButton(url)).contains("支付成功"));
 		closeWin(web);
 		assertTrue(web.isFinishing() && pay.isFinishing() && detail.isFinishing());
 

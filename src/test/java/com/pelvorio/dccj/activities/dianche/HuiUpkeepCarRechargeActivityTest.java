@@ -43,7 +43,7 @@ public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 		HuiUpkeepCarRechargeWebViewActivity web = open(HuiUpkeepCarRechargeWebViewActivity.class, page);
 
 		// 替网页完成支付，再调用页面桥的 closeWin
-		assertTrue(post(url.replace("/cashier/page", "/cashier/pay")).contains("支付成功"));
+		assertTrue(post(pageButton(url)).contains("支付成功"));
 		closeWin(web);
 		assertTrue(waitForDialog().contains("充值结束！~"));
 		clickDialog("确定");

@@ -49,7 +49,7 @@ public class MyBankcardActivityTest extends StandInTestCase {
 		AddBankcardWebViewActivity web = open(AddBankcardWebViewActivity.class, page);
 
 		// 替网页完成绑卡，再调用页面桥的 closeWin
-		String message = post(url.replace("/bankcard/page", "/bankcard/bind") + "&bankCode=ccb&cardNo=6217000012345678");
+		String message = post(pageButton(url) + "ccb&cardNo=6217000012345678");
 		assertTrue(message, message.contains("绑卡成功"));
 		closeWin(web);
 		assertTrue(web.isFinishing());
