@@ -26,7 +26,7 @@ public class HuiUpkeepCarActivityTest extends StandInTestCase {
 		waitUntil("产品信息与课堂", () -> "100.00元起".equals(text(upkeep, R.id.minAmountView))
 				&& "冬季用车注意事项".equals(text(upkeep, R.id.title2_laosiji)));
 		assertEquals("6.5%", text(upkeep, R.id.consumeRateView));
-		assertEquals("惠养车：充值养车，边养边赚", text(upkeep, R.id.productsRemarkRemarkView));
+		assertEquals("合作门店的保养、维修、洗车等", text(upkeep, R.id.productsRemarkRemarkView));
 		assertEquals("机油多久换一次", text(upkeep, R.id.title1_laosiji));
 		assertEquals("老司机告诉你：机油多久换一次", text(upkeep, R.id.subtitle1_laosiji));
 		assertEquals("2025-12-01", text(upkeep, R.id.time1_laosiji));

@@ -85,6 +85,7 @@ public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 		HuiUpkeepCarRechargeActivity recharge = openNext(upkeep, HuiUpkeepCarRechargeActivity.class);
 		waitUntil("最低金额", () -> "+100".equals(text(recharge, R.id.minAmountView)));
 		assertEquals("100", text(recharge, R.id.payAmountEdit));
+		assertEquals("该产品仅在合作门店的保养、维修、洗车等汽车消费时享受6.5%的年化折扣收益", text(recharge, R.id.remarkView));
 		return recharge;
 	}
 
