@@ -125,7 +125,7 @@ public abstract class StandInTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static View findText(View view, String text) {
+	protected static View findText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;
 		}

@@ -46,7 +46,8 @@ public class MainActivityUpdateTest extends StandInTestCase {
 		MainActivity main = openMain();
 		String brief = waitForDialog();
 		assertTrue(brief, brief.contains("1. 修复已知问题") && brief.contains("取消"));
-		clickDialog("确定");
+		// 点下后不空转：下载可能在一次空转中完成，通知随即撤下
+		findText(shownDialog().getWindow().getDecorView(), "确定").performClick();
 		assertInstallOffered(main);
 	}
 
@@ -58,7 +59,7 @@ public class MainActivityUpdateTest extends StandInTestCase {
 		assertTrue(brief, brief.contains("2. 优化使用体验") && brief.contains("更新"));
 		assertFalse(brief, brief.contains("取消") || brief.contains("确定"));
 		assertFalse(shadowOf(shownDialog()).isCancelable());
-		clickDialog("更新");
+		findText(shownDialog().getWindow().getDecorView(), "更新").performClick();
 		assertInstallOffered(main);
 	}
 
