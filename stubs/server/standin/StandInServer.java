@@ -119,7 +119,7 @@ public class StandInServer {
 		}
 	}
 
-	/** 测试用：放弃所有改动，按种子数据重新启动（改动了种子用户余额等的测试之后调用） */
+	/** 测试用：放弃所有改动，按种子数据重新启动（每个测试开始时调用） */
 	public static synchronized void reset() {
 		if (server != null) {
 			server.stop(0);

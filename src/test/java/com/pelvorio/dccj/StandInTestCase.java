@@ -54,7 +54,8 @@ public abstract class StandInTestCase {
 
 	@Before
 	public void startStandIn() throws ClassNotFoundException {
-		StandInServer.start();
+		// 每个测试都从种子数据开始，与测试的先后无关
+		StandInServer.reset();
 		// 应用总由 MainActivity 启动，它的静态初始化载入 libencipher；静态保存的应用换为本测试的
 		Class.forName(MainActivity.class.getName());
 		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());

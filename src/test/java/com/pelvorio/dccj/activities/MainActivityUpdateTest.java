@@ -23,7 +23,6 @@ import com.pelvorio.dccj.StandInTestCase;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -34,11 +33,6 @@ import standin.StandInServer;
  * J2 更新：服务器版本较新时，启动检查提示更新说明，接受后下载安装包（进度通知）并交给安装程序。
  */
 public class MainActivityUpdateTest extends StandInTestCase {
-
-	@After
-	public void restoreVersion() {
-		StandInServer.setVersion("1.0.0", "0");
-	}
 
 	@Test
 	public void newerVersionConfirmDownloadsApkWithProgressAndOffersInstall() throws Exception {

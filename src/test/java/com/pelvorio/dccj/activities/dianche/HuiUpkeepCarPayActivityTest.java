@@ -15,21 +15,14 @@ import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
 
 import java.math.BigDecimal;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
 
 /**
  * J22 惠养车支付：默认车辆、余额与金额检查、keepCarPay（verifyCode 由替身核对）、余额随之减少。
  */
 public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
-
-	@After
-	public void restoreSeed() {
-		StandInServer.reset();
-	}
 
 	@Test
 	public void paysCarWashFromTheBalanceWithTheDefaultCar() {

@@ -10,21 +10,14 @@ import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.webviews.HuiUpkeepCarRechargeWebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
 
 /**
  * J23 惠养车充值：最低金额整数倍、keepCarRecharge（verifyCode 由替身核对）、收银台页面与 closeWin、余额增加。
  */
 public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
-
-	@After
-	public void restoreSeed() {
-		StandInServer.reset();
-	}
 
 	@Test
 	public void rechargesOnlineThroughTheCashierAndTheBalanceShowsIt() throws Exception {

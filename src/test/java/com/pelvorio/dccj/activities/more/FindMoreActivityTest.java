@@ -8,7 +8,6 @@ import android.app.Activity;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 
-import org.junit.After;
 import org.junit.Test;
 
 import standin.StandInServer;
@@ -19,11 +18,6 @@ import standin.StandInServer;
 public class FindMoreActivityTest extends StandInTestCase {
 
 	private static final String NEWEST = "当前为最新版本，不需要更新哦！～";
-
-	@After
-	public void restoreVersion() {
-		StandInServer.setVersion("1.0.0", "0");
-	}
 
 	@Test
 	public void saysNewestAndOpensEveryEntry() {

@@ -15,7 +15,6 @@ import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
 import com.pelvorio.dccj.utils.http.response.impl.DccjJsonHttpResponseHandlerImpl;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
 import standin.StandInServer;
@@ -26,11 +25,6 @@ import standin.StandInServer;
 public class ChangeLoginPasswordActivityTest extends StandInTestCase {
 
 	private static final String NEW_PASSWORD = "xyz98765";
-
-	@After
-	public void restoreSeedPassword() throws Exception {
-		seedUser(PHONE).put("login_pwd", PASSWORD);
-	}
 
 	@Test
 	public void changesLoginPasswordAndLogsInWithTheNewOne() {

@@ -17,7 +17,6 @@ import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
 import com.pelvorio.dccj.activities.my.info.MyInfoActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 
-import org.junit.After;
 import org.junit.Test;
 
 import standin.StandInServer;
@@ -28,11 +27,6 @@ import standin.StandInServer;
 public class ChangePhoneActivityTest extends StandInTestCase {
 
 	private static final String NEW_PHONE = "13612345678";
-
-	@After
-	public void restoreSeedPhone() throws Exception {
-		seedUser(PHONE).put("verify_mobile", PHONE);
-	}
 
 	@Test
 	public void changesPhoneWithCodesToOldAndNewPhone() throws Exception {

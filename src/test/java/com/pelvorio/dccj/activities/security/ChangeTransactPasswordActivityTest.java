@@ -12,7 +12,6 @@ import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -21,11 +20,6 @@ import org.junit.Test;
 public class ChangeTransactPasswordActivityTest extends StandInTestCase {
 
 	private static final String NEW_PAY_PASSWORD = "pay65432";
-
-	@After
-	public void restoreSeedPayPassword() throws Exception {
-		seedUser(PHONE).put("pay_pwd", PASSWORD);
-	}
 
 	@Test
 	public void changesTransactPasswordAfterLoginPasswordCheck() throws Exception {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 
-import org.junit.After;
 import org.junit.Test;
 
 import standin.StandInServer;
@@ -21,11 +20,6 @@ public class ForgetTransactPasswordActivityTest extends StandInTestCase {
 
 	private static final String ID_CARD = "310101199001011234";
 	private static final String NEW_PAY_PASSWORD = "pay76543";
-
-	@After
-	public void restoreSeedPayPassword() throws Exception {
-		seedUser(PHONE).put("pay_pwd", PASSWORD);
-	}
 
 	@Test
 	public void resetsForgottenTransactPasswordWithSmsCode() throws Exception {
