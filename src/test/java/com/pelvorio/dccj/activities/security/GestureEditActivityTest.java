@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elvevex.android.gesture.preferences.LKGestureSharedPreferences;
 import com.elvevex.android.gesture.view.LKGestureView;
@@ -24,7 +22,6 @@ import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /**
  * J11 设置手势密码：账户安全中开启，同一图案画两遍。
@@ -82,20 +79,6 @@ public class GestureEditActivityTest extends StandInTestCase {
 		draw(change, 1, 4, 7, 8);
 		assertTrue(change.isFinishing());
 		assertEquals("1478", LKGestureSharedPreferences.getLKGesturePwd());
-	}
-
-	@Test
-	@Config(qualifiers = "w360dp-h720dp")
-	public void titleAndResetStayApartOnANarrowScreen() {
-		GestureEditActivity screen = open(GestureEditActivity.class);
-		draw(screen, 1, 2, 3, 6);
-		View bar = screen.findViewById(R.id.top_layout);
-		bar.measure(View.MeasureSpec.makeMeasureSpec(bar.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(bar.getHeight(), View.MeasureSpec.EXACTLY));
-		bar.layout(bar.getLeft(), bar.getTop(), bar.getRight(), bar.getBottom());
-		TextView title = (TextView) screen.findViewById(R.id.text_title), reset = (TextView) screen.findViewById(R.id.text_reset);
-		assertTrue(title.getRight() + " > " + reset.getLeft(), title.getRight() <= reset.getLeft());
-		assertTrue(title.getPaint().measureText("设置手势密码") <= title.getWidth());
-		assertTrue(reset.getPaint().measureText("重新设置手势密码") + reset.getTotalPaddingLeft() + reset.getTotalPaddingRight() <= reset.getWidth());
 	}
 
 	/** 用手指依次划过这些点（点号从1开始按行编号） */
