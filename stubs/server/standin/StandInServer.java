@@ -120,10 +120,15 @@ public class StandInServer {
 	}
 
 	/** 测试用：放弃所有改动，按种子数据重新启动（每个测试开始时调用） */
-	public static synchronized void reset() {
-		if (server != null) {
-			server.stop(0);
+	public static void reset() {
+		HttpServer old;
+		synchronized (StandInServer.class) {
+			old = server;
 			server = null;
+		}
+		// 不持锁停服：停服要等分发线程，而它可能正在处理上一个测试迟到的请求（handle 要这把锁）
+		if (old != null) {
+			old.stop(0);
 		}
 		start();
 	}
