@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.elvevex.android.utils.LKAndroidUtils;
@@ -27,12 +28,14 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +64,18 @@ public abstract class StandInTestCase {
 		LKAndroidUtils.setApp(RuntimeEnvironment.getApplication());
 		UserInfo.clearUserInfo();
 		UserInfo.showFlag = false;
+	}
+
+	/**
+	 * 撤下本测试留下的窗口。测试结束后倒计时和迟到的应答还会改动界面；窗口还在时，
+	 * 改动会在下一个测试建立应用之前重排界面而出错。
+	 */
+	@After
+	public void closeWindows() {
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (View window : new ArrayList<>(windows.getWindowViews())) {
+			windows.removeView(window, true);
+		}
 	}
 
 	/** 空转主线程，直到条件成立；最多 20 秒 */
