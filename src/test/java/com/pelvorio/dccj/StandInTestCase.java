@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvevex.android.utils.LKAndroidUtils;
 import com.elvevex.widgets.LKWebViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.jq.dccj.android.R;
 import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.utils.http.DccjHzPelvorioAsyncHttpClient;
@@ -28,8 +30,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -259,6 +261,13 @@ public abstract class StandInTestCase {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** 在弹出的输入框里输入登录密码并确定 */
+	protected static void enterLoginPassword(String password) {
+		waitUntil("输入登录密码", () -> shownDialog() != null && shownDialog().findViewById(R.id.text_edited) != null);
+		((EditText) shownDialog().findViewById(R.id.text_edited)).setText(password);
+		clickDialog("确定");
 	}
 
 	/** 界面上文字视图 id 的文字 */

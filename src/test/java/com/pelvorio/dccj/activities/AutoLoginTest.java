@@ -1,5 +1,6 @@
 package com.pelvorio.dccj.activities;
 
+import static com.pelvorio.dccj.activities.LoginActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,10 +84,7 @@ public class AutoLoginTest extends StandInTestCase {
 		assertNotNull(LoginActivity.handler);
 		assertFalse(myTabShown(main));
 
-		typeInto(login, R.id.edit_phone, PHONE);
-		typeInto(login, R.id.edit_password, PASSWORD);
-		click(login, R.id.btn_login);
-		waitUntil("登录完成", login::isFinishing);
+		signIn(login, PHONE, PASSWORD);
 		GestureEditActivity gesture = openNext(login, GestureEditActivity.class);
 		GestureEditActivityTest.draw(gesture, 1, 2, 3, 6);
 		GestureEditActivityTest.draw(gesture, 1, 2, 3, 6);

@@ -36,10 +36,7 @@ public class LoginActivityTest extends StandInTestCase {
 	@Test
 	public void logsInStoresCipheredCredentialsAndOpensGestureSetup() {
 		LoginActivity login = openLogin();
-		typeInto(login, R.id.edit_phone, PHONE);
-		typeInto(login, R.id.edit_password, PASSWORD);
-		click(login, R.id.btn_login);
-		waitUntil("登录完成", login::isFinishing);
+		signIn(login, PHONE, PASSWORD);
 		assertTrue(openNext(login, GestureEditActivity.class).getIntent().getBooleanExtra("noBack", false));
 		assertEquals(PHONE, UserInfo.login_name);
 		assertFalse(UserInfo.token.isEmpty());
@@ -96,6 +93,14 @@ public class LoginActivityTest extends StandInTestCase {
 		ViewGroup buttons = (ViewGroup) main.findViewById(R.id.my_bar_btns_line);
 		buttons.getChildAt(0).findViewById(R.id.my_bar_btn_img).performClick();
 		return openNext(main, LoginActivity.class);
+	}
+
+	/** 在登录页输入手机号与密码，点登录，等登录页关闭 */
+	public static void signIn(LoginActivity login, String phone, String password) {
+		typeInto(login, R.id.edit_phone, phone);
+		typeInto(login, R.id.edit_password, password);
+		click(login, R.id.btn_login);
+		waitUntil("登录完成", login::isFinishing);
 	}
 
 	/** 等待写着 message 的对话框（加载框关闭之后） */

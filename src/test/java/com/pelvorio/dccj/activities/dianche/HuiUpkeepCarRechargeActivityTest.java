@@ -13,7 +13,6 @@ import com.pelvorio.dccj.activities.webviews.HuiUpkeepCarRechargeWebViewActivity
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-
 /**
  * J23 惠养车充值：最低金额整数倍、keepCarRecharge（verifyCode 由替身核对）、收银台页面与 closeWin、余额增加。
  */

@@ -2,6 +2,7 @@ package com.pelvorio.dccj.activities.security;
 
 import static com.pelvorio.dccj.activities.security.ChangeLoginPasswordActivityTest.seedUser;
 import static com.pelvorio.dccj.activities.LoginActivityTest.openLogin;
+import static com.pelvorio.dccj.activities.LoginActivityTest.signIn;
 import static com.pelvorio.dccj.activities.security.ChangeLoginPasswordActivityTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +67,7 @@ public class ChangePhoneActivityTest extends StandInTestCase {
 		MyInfoActivity info = openNext(main, MyInfoActivity.class);
 		clickText(info.getWindow().getDecorView(), "退出登录");
 		LoginActivity login = openLogin();
-		typeInto(login, R.id.edit_phone, NEW_PHONE);
-		typeInto(login, R.id.edit_password, PASSWORD);
-		click(login, R.id.btn_login);
-		waitUntil("用新手机号登录", login::isFinishing);
+		signIn(login, NEW_PHONE, PASSWORD);
 		assertEquals("10001", UserInfo.member_id);
 	}
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
@@ -57,11 +55,5 @@ public class ChangeTransactPasswordActivityTest extends StandInTestCase {
 		typeInto(screen, R.id.prePassword_changetransactpass, old);
 		typeInto(screen, R.id.newpassword1_changetransactpass, newPassword);
 		typeInto(screen, R.id.newpassword2_changetransactpass, newPassword);
-	}
-
-	private static void enterLoginPassword(String password) {
-		waitUntil("输入登录密码", () -> shownDialog() != null && shownDialog().findViewById(R.id.text_edited) != null);
-		((EditText) shownDialog().findViewById(R.id.text_edited)).setText(password);
-		clickDialog("确定");
 	}
 }

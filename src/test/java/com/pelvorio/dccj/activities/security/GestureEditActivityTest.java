@@ -1,5 +1,6 @@
 package com.pelvorio.dccj.activities.security;
 
+import static com.pelvorio.dccj.activities.LoginActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.elvevex.android.gesture.preferences.LKGestureSharedPreferences;
 import com.elvevex.android.gesture.view.LKGestureView;
@@ -60,10 +60,7 @@ public class GestureEditActivityTest extends StandInTestCase {
 		MainActivity main = openMain();
 		click(main, R.id.ll_my);
 		LoginActivity login = openNext(main, LoginActivity.class);
-		typeInto(login, R.id.edit_phone, PHONE);
-		typeInto(login, R.id.edit_password, PASSWORD);
-		click(login, R.id.btn_login);
-		waitUntil("登录完成", login::isFinishing);
+		signIn(login, PHONE, PASSWORD);
 		GestureEditActivity first = openNext(login, GestureEditActivity.class);
 		draw(first, 1, 2, 3, 6);
 		draw(first, 1, 2, 3, 6);
@@ -71,9 +68,7 @@ public class GestureEditActivityTest extends StandInTestCase {
 		// 账户安全 › 修改手势密码
 		AccountSecurityActivity security = open(AccountSecurityActivity.class);
 		click(security, R.id.changeGestureRl);
-		waitUntil("输入登录密码", () -> shownDialog() != null && shownDialog().findViewById(R.id.text_edited) != null);
-		((EditText) shownDialog().findViewById(R.id.text_edited)).setText(PASSWORD);
-		clickDialog("确定");
+		enterLoginPassword(PASSWORD);
 		GestureEditActivity change = openNext(security, GestureEditActivity.class);
 		draw(change, 1, 4, 7, 8);
 		draw(change, 1, 4, 7, 8);

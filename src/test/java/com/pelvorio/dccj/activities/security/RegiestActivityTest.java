@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.pelvorio.dccj.activities.LoginActivityTest.openLogin;
+import static com.pelvorio.dccj.activities.LoginActivityTest.signIn;
 import static com.pelvorio.dccj.activities.LoginActivityTest.waitForMessage;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +69,7 @@ public class RegiestActivityTest extends StandInTestCase {
 		assertTrue(reg.isFinishing());
 
 		// 新用户登录
-		typeInto(login, R.id.edit_phone, phone);
-		typeInto(login, R.id.edit_password, "new-pass1");
-		click(login, R.id.btn_login);
-		waitUntil("登录完成", login::isFinishing);
+		signIn(login, phone, "new-pass1");
 		openNext(login, GestureEditActivity.class);
 		assertEquals(phone, UserInfo.login_name);
 	}

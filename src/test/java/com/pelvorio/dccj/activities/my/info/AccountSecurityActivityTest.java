@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.elvevex.android.gesture.preferences.LKGestureSharedPreferences;
@@ -38,9 +37,7 @@ public class AccountSecurityActivityTest extends StandInTestCase {
 		assertTrue(((ToggleButton) security.findViewById(R.id.gestureToggle)).isChecked());
 		// 重设：先核对登录密码
 		click(security, R.id.changeGestureRl);
-		waitUntil("输入登录密码", () -> shownDialog() != null && shownDialog().findViewById(R.id.text_edited) != null);
-		((EditText) shownDialog().findViewById(R.id.text_edited)).setText(PASSWORD);
-		clickDialog("确定");
+		enterLoginPassword(PASSWORD);
 		openNext(security, GestureEditActivity.class);
 		// 关闭：先画对手势
 		click(security, R.id.gestureSwitcher);
