@@ -148,6 +148,11 @@ public class StandInServer {
 		put(obj("appVersion"), "lastVersion", lastVersion, "forceUpdate", forceUpdate);
 	}
 
+	/** 测试用：内存中的数据，测试可直接改动（如清空一个列表） */
+	public static synchronized JSONObject data() {
+		return db;
+	}
+
 	private static synchronized void handle(HttpExchange ex) {
 		try {
 			String path = ex.getRequestURI().getPath();

@@ -43,8 +43,12 @@ public class MyKeepCarRecordAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         try {
-            //subIndex为-1-subIndex（负数表示子项，正数表示父项，正数对应outerIndex）
-            outerIndex = listStruct.get(i) >= 0 ? listStruct.get(i) : outerIndex;
+            //subIndex为-1-subIndex（负数表示子项，正数表示父项，正数对应outerIndex）；子项向前找到所属的父项
+            int head = i;
+            while (listStruct.get(head) < 0) {
+                head--;
+            }
+            outerIndex = listStruct.get(head);
 
             LayoutInflater inflater = LayoutInflater.from(keepCarRecordActivity.getBaseContext());
             JSONObject item = data.getJSONObject(outerIndex);
@@ -120,6 +124,7 @@ public class MyKeepCarRecordAdapter extends BaseAdapter {
     public int getCount() {
         // Two groups with 2 and 1 records give count 5 and listStruct [0, -1, -2, 1, -1].
         int count = data.length();
+        listStruct.clear();
         try {
             for (int i = 0; i < data.length(); i++) {
                 JSONArray innerArray = data.getJSONObject(i).getJSONArray("list");

@@ -401,9 +401,12 @@ public class FinancingDetailActivity extends BaseActivity {
 
     /**
      * Opens the investment record list for this product. A missing "bId" key shows a toast
-     * instead.
+     * instead; before the detail response has arrived the tap does nothing.
      */
     public void recodeClicked(View v) {
+        if (datas == null) {
+            return;
+        }
 
         Intent it = new Intent(this, InvestRecordListActivity.class);
         try {
@@ -457,9 +460,9 @@ public class FinancingDetailActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // Stops once all four parts reach zero. Borrows cascade from seconds up to days, so 1
-            // day 0:00:00 becomes 0 days 23:59:59.
-            while (day > 0 || hour > 0 || min > 0 || sec > 0) {
+            // Stops once all four parts reach zero or the screen is closed. Borrows cascade from
+            // seconds up to days, so 1 day 0:00:00 becomes 0 days 23:59:59.
+            while ((day > 0 || hour > 0 || min > 0 || sec > 0) && !isFinishing()) {
 
                 // The value is decremented before posting, so the first label update already shows
                 // one second less than was computed.

@@ -483,6 +483,10 @@ public class FinancingTianAnDetailActivity extends BaseActivity {
 	 * 投资记录
 	 */
 	public void recodeClicked(View v) {
+		// Does nothing before the detail response has arrived.
+		if (datas == null) {
+			return;
+		}
 		Intent it = new Intent(this, InvestRecordListActivity.class);
 		try {
 			// A missing bId throws JSONException and shows the toast instead of opening the record
@@ -519,8 +523,9 @@ public class FinancingTianAnDetailActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			// Runs until all four parts reach zero. The last message sent is 0/0/0/0.
-			while (day > 0 || hour > 0 || min > 0 || sec > 0) {
+			// Runs until all four parts reach zero, when the last message sent is 0/0/0/0, or until
+			// the screen is closed.
+			while ((day > 0 || hour > 0 || min > 0 || sec > 0) && !isFinishing()) {
 				// The count drops before the first message, so the first display is one second
 				// below the parsed remaining time.
 				sec--;

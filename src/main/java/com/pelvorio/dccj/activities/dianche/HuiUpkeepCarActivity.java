@@ -207,12 +207,14 @@ public class HuiUpkeepCarActivity extends BaseActivity {
 
             @Override
             public void doSuccess(Context context, JSONObject json) throws JSONException {
-                // Only the first two entries are read and any more are ignored. An empty array
-                // hides only the first row.
+                // Only the first two entries are read and any more are ignored. A row without an
+                // entry is hidden, and one with an entry is shown again.
                 JSONArray array = json.getJSONArray("datas");
                 if (array.length() < 1) {// 没数据
                     driverLession1.setVisibility(View.GONE);
+                    driverLession2.setVisibility(View.GONE);
                 } else {// 有第一个数据
+                    driverLession1.setVisibility(View.VISIBLE);
                     JSONObject data1 = array.getJSONObject(0);
                     setImageByUrl(image1, data1.getString("img"));
                     lessionTitle1 = data1.getString("title");
@@ -225,6 +227,7 @@ public class HuiUpkeepCarActivity extends BaseActivity {
                     if (array.length() < 2) {// 没有第二个数据
                         driverLession2.setVisibility(View.GONE);
                     } else {// 设置第二个数据
+                        driverLession2.setVisibility(View.VISIBLE);
                         JSONObject data2 = array.getJSONObject(1);
                         setImageByUrl(image2, data2.getString("img"));
                         lessionTitle2 = data2.getString("title");

@@ -141,11 +141,12 @@ public class HuiUpkeepCarRechargeActivity extends BaseActivity {
 						JSONObject datas = response.getJSONObject("datas");
 						try {
 							long startDate = new SimpleDateFormat("yyyy-MM-dd").parse(datas.getString("startDate")).getTime();
-							long endDate = new SimpleDateFormat("yyyy-MM-dd").parse(datas.getString("endDate")).getTime();
+							// 结束日当天整天可购买：截止到次日零点
+							long endDate = new SimpleDateFormat("yyyy-MM-dd").parse(datas.getString("endDate")).getTime() + 24 * 60 * 60 * 1000;
 
 							long now = new Date().getTime();
 
-							if (startDate > now || now > endDate) {
+							if (startDate > now || now >= endDate) {
 								LKAlert.alert( //
 										getCurrentContext(), //
 										"不在可购买日期内！~", //

@@ -145,7 +145,7 @@ public class StoreDetailActivity extends BaseActivity {
 
 				if ("4".equals(bType) || "5".equals(bType)) {
 					service_price_rlView.setVisibility(View.GONE);
-				} else {
+				} else if (!LKStringUtils.isBlank(discountPrice)) {
 					service_price_rlView.setVisibility(View.VISIBLE);
 				}
 

@@ -138,6 +138,12 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 	protected void onDestroy()
 	{
 		instance = null;
+		// A page closed before a location with a city arrived still has its client running.
+		if (mLocationClient != null)
+		{
+			mLocationClient.stop();
+			mLocationClient = null;
+		}
 		super.onDestroy();
 	}
 

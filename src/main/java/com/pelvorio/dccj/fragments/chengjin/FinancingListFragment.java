@@ -160,19 +160,19 @@ public class FinancingListFragment extends LKPullToRefreshViewFragment {
 			t2.setText((String) data.get(position).get("duration"));
 
 			// Gift "0" hides the icon and shows the remark. "1" and "2" show an icon and a fixed
-			// gift text. Other values keep the layout defaults.
-			if (data.get(position).get("gift").equals("0")) {
+			// gift text. Other values, and a row that could not be read, keep the layout defaults.
+			if ("0".equals(data.get(position).get("gift"))) {
 				giftImg.setVisibility(View.GONE);
 				t3.setText((String) data.get(position).get("description"));
-			} else if (data.get(position).get("gift").equals("1")) {
+			} else if ("1".equals(data.get(position).get("gift"))) {
 				giftImg.setImageResource(R.drawable.gift_001);
 				t3.setText("赠送机油");
-			} else if (data.get(position).get("gift").equals("2")) {
+			} else if ("2".equals(data.get(position).get("gift"))) {
 				giftImg.setImageResource(R.drawable.gift_002);
 				t3.setText("赠送优惠券");
 			}
 			// Any bStatus other than "1" greys out the row text.
-			if (!data.get(position).get("bStatus").equals("1")) {
+			if (!"1".equals(data.get(position).get("bStatus"))) {
 				t1.setTextColor(Color.parseColor("#BABABA"));
 				t2.setTextColor(Color.parseColor("#D5D5D5"));
 				t3.setTextColor(Color.parseColor("#D5D5D5"));

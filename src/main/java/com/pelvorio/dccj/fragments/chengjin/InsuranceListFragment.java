@@ -54,6 +54,13 @@ public class InsuranceListFragment extends Fragment {
 	private Context currentContext;
 
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ButterKnife.unbind(this);
+	}
+
+
 	@OnClick(R.id.car_insurance)
 	public void carInsuranceClick() {
 		Intent intent = new Intent(this.currentContext, CarInsuranceActivity.class);

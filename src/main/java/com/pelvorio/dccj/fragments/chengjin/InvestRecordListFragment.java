@@ -1,5 +1,6 @@
 package com.pelvorio.dccj.fragments.chengjin;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -22,8 +23,23 @@ public class InvestRecordListFragment extends LKPullToRefreshViewFragment {
 	private String bId;
 
 
+	/** 系统重建时用；bId 在 onCreate 中从 arguments 取回 */
+	public InvestRecordListFragment() {
+	}
+
+
 	public InvestRecordListFragment(String bId) {
 		this.bId = bId;
+		Bundle arguments = new Bundle();
+		arguments.putString("bId", bId);
+		setArguments(arguments);
+	}
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		bId = getArguments().getString("bId");
 	}
 
 

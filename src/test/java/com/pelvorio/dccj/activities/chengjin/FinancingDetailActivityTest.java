@@ -19,8 +19,12 @@ import com.elvevex.widgets.LKWebViewActivity;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -93,6 +97,49 @@ public class FinancingDetailActivityTest extends StandInTestCase {
 		assertTrue(openNext(detail, LKWebViewActivity.class).getIntent().getStringExtra("url").endsWith("/apphtml/html/qa.html"));
 		clickRow(detail.findViewById(R.id.scrollView), "投资记录");
 		assertEquals("F003", nextStarted(detail).getStringExtra("bId"));
+	}
+
+	@Test
+	public void closingTheDetailStopsItsCountdown() {
+		for (Class<? extends Activity> screen : Arrays.asList(FinancingDetailActivity.class, FinancingTianAnDetailActivity.class)) {
+			Set<Thread> before = countdowns();
+			Activity detail = open(screen, product(screen, "F003"));
+			waitUntil("倒计时", () -> !"00".equals(text(detail, R.id.day_text)));
+			Set<Thread> started = countdowns();
+			started.removeAll(before);
+			assertFalse(started.isEmpty());
+			detail.finish();
+			waitUntil("倒计时停下", () -> started.stream().noneMatch(Thread::isAlive));
+		}
+	}
+
+	@Test
+	public void investRecordsTappedBeforeTheDetailArrivesDoNothing() {
+		for (Class<? extends Activity> screen : Arrays.asList(FinancingDetailActivity.class, FinancingTianAnDetailActivity.class)) {
+			Activity detail = open(screen, product(screen, "F999"));
+			clickRow(detail.findViewById(R.id.scrollView), "投资记录");
+			assertNull(nextStarted(detail));
+		}
+	}
+
+	@Test
+	public void investRecordsSurviveRecreation() {
+		InvestRecordListActivity records = Robolectric.buildActivity(InvestRecordListActivity.class, product(InvestRecordListActivity.class, "F001"))
+				.setup().recreate().get();
+		ListView list = ((PullToRefreshListView) records.findViewById(R.id.financeProducts)).getRefreshableView();
+		waitUntil("重建后的投资记录", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		assertTrue(textsOf(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).endsWith("元\n"));
+	}
+
+	/** 正在走的倒计时线程 */
+	private static Set<Thread> countdowns() {
+		Set<Thread> threads = new HashSet<>();
+		Thread.getAllStackTraces().forEach((thread, stack) -> {
+			if (Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("$CountdownRunable"))) {
+				threads.add(thread);
+			}
+		});
+		return threads;
 	}
 
 	static Intent product(Class<?> screen, String bId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -13,7 +14,10 @@ import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.LoginActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
+
+import standin.StandInServer;
 
 /**
  * J21 惠养车：产品信息、两条老司机课堂、课堂列表（分页）、四个说明页面。
@@ -55,6 +59,14 @@ public class HuiUpkeepCarActivityTest extends StandInTestCase {
 		assertEquals("冬季用车注意事项\n老司机告诉你：冬季用车注意事项\n2025-11-03\n", textsOf(adapter.getView(1, null, list)));
 		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
 		assertPage(nextStarted(lessons), "冬季用车注意事项", "/apphtml/html/lesson2.html");
+	}
+
+	@Test
+	public void noLessonsHidesBothLessonRows() throws Exception {
+		StandInServer.data().put("lessons", new JSONArray());
+		HuiUpkeepCarActivity upkeep = open(HuiUpkeepCarActivity.class);
+		waitUntil("课堂应答", () -> upkeep.findViewById(R.id.driverLession1).getVisibility() == View.GONE);
+		assertEquals(View.GONE, upkeep.findViewById(R.id.driverLession2).getVisibility());
 	}
 
 	private static int rows(ListView list) {

@@ -1,6 +1,7 @@
 package com.pelvorio.dccj.activities.dianche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,8 +11,12 @@ import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.webviews.HuiUpkeepCarRechargeWebViewActivity;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
 
 /**
  * J23 惠养车充值：最低金额整数倍、keepCarRecharge（verifyCode 由替身核对）、收银台页面与 closeWin、余额增加。
@@ -45,9 +50,12 @@ public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 	}
 
 	@Test
-	public void checksMultipleAndReferrerAndRecordsOfflineRecharge() {
+	public void checksMultipleAndReferrerAndRecordsOfflineRecharge() throws Exception {
+		// 今天是可购买的最后一天
+		StandInServer.data().getJSONObject("upkeepInfo").put("endDate", LocalDate.now().toString());
 		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
 		HuiUpkeepCarRechargeActivity recharge = openRecharge();
+		assertNull(shownDialog());
 		typeInto(recharge, R.id.payAmountEdit, "150");
 		click(recharge, R.id.btn_next);
 		assertTrue(waitForDialog().contains("金额必须是100的倍数"));

@@ -19,7 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J18 门店列表：定位替身给出的城市、地区与品牌筛选、门店分页列表、点击进入详情。
@@ -98,6 +100,14 @@ public class StoreListActivityTest extends StandInTestCase {
 		pull((PullToRefreshListView) list.findViewById(R.id.storefragment_listview), true);
 		waitUntil("刷新", () -> answers[0] > 0);
 		assertEquals(2, stores(list).size());
+	}
+
+	@Test
+	public void closedBeforeTheFirstFixStopsLocating() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class).putExtra("type", 4);
+		StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class, intent).create().destroy().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals("定位中", list.textLocation.getText().toString());
 	}
 
 	private static StoreListActivity openList(int type) {

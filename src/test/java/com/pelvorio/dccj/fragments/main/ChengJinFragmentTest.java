@@ -19,13 +19,17 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 /**
  * J13 呈锦标签：getUserShow 的开关允许时显示理财列表（分页：下拉重载、上拉下一页、最后一页）与车险标签。
  */
 public class ChengJinFragmentTest extends StandInTestCase {
 
 	@Test
-	public void pagesProductListAndSwitchesToInsuranceWhenFlagAllows() {
+	public void pagesProductListAndSwitchesToInsuranceWhenFlagAllows() throws Exception {
+		// 第二个产品的记录缺了 gift
+		StandInServer.data().getJSONArray("financings").getJSONObject(1).remove("gift");
 		MainActivity main = openMain();
 		assertEquals(View.GONE, main.findViewById(R.id.llFinancing).getVisibility());
 		click(main, R.id.ll_chengjin);
@@ -48,6 +52,8 @@ public class ChengJinFragmentTest extends StandInTestCase {
 		ListView lv = list.getRefreshableView();
 		String first = textsOf(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv));
 		assertTrue(first, first.contains("8.5%") && first.contains("90") && first.contains("新手专享"));
+		// 缺字段的一行显示布局的默认文字
+		lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
 
 		pull(list, false);
 		waitUntil("第二页", () -> rows(list) == 13);

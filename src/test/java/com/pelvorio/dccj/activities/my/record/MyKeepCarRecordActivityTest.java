@@ -68,6 +68,9 @@ public class MyKeepCarRecordActivityTest extends StandInTestCase {
 		assertEquals(View.GONE, wheel.getVisibility());
 		waitUntil("全部记录", () -> ("2025-04\n维修\n2025-04-02 09:00:00\n420.00\n2025-03\n洗车\n2025-03-20 16:05:00\n25.00\n"
 				+ "保养\n2025-03-15 10:20:00\n298.00\n").equals(records(record)));
+		// 往回滚动：后一组的标题先画，前一组的记录仍是自己的
+		list.getAdapter().getView(2, null, list);
+		assertEquals("维修\n2025-04-02 09:00:00\n420.00\n", textsOf(list.getAdapter().getView(1, null, list)));
 
 		// 返回键回到所选的年月，不关闭界面
 		record.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
