@@ -236,10 +236,11 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 
 	/**
 	 * Any failed request, including a pull-up, empties the whole list, not just the page it asked
-	 * for.
+	 * for. No page is loaded then, so the next pull-up asks for page 1.
 	 */
 	private void handleOnError() {
 		dataList.clear();
+		page = 0;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -248,10 +249,11 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 		int code = response.getInt("code");
 
 		/** 取出返回数据 */
-		JSONObject d = response.getJSONObject("datas");
+		JSONObject d = response.optJSONObject("datas");
 
 		if (d == null) {
 			LKToast.showError();
+			refreshComplete();
 		}else {
 			if (code == 0) {
 				switch (event) {
@@ -265,8 +267,8 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 						dataList.clear();
 						break;
 					}
-					// Page advances only after a successful response, so a failed pull-up asks for
-					// the same page + 1 again next time.
+					// Page advances only after a successful response; a failed request empties the
+					// list, and the next pull-up starts again from page 1.
 					case PULL_UP: {
 						page += 1;
 						break;
@@ -329,6 +331,7 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 			}else {
 				// A nonzero code leaves page, dataList and hasNextPage as they were.
 				LKHttpResponseUtils.handleOnBusinessError(getContext(), response);
+				refreshComplete();
 			}
 		}
 	}

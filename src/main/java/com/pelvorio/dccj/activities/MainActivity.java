@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	/** {@inheritDoc} */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (position != FragmentPositionEnum.HOME) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && position != FragmentPositionEnum.HOME) {
 			position = FragmentPositionEnum.HOME;
 			setForeFragment(true);
 			return true;
@@ -568,9 +568,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		String[] currentEditions = currentEdition.split("\\.");
 		String[] remoteEditions = remoteEdition.split("\\.");
-		for (int i = 0; i < currentEditions.length; i++) {
-			int ed = Integer.parseInt(currentEditions[i]);
-			int Ed = Integer.parseInt(remoteEditions[i]);
+		// 段数不同时，缺的段按 0 比较
+		for (int i = 0; i < Math.max(currentEditions.length, remoteEditions.length); i++) {
+			int ed = i < currentEditions.length ? Integer.parseInt(currentEditions[i]) : 0;
+			int Ed = i < remoteEditions.length ? Integer.parseInt(remoteEditions[i]) : 0;
 			if (ed < Ed) {
 				return true;
 			} else if (ed > Ed) {

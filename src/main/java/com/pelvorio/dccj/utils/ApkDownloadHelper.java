@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.RemoteViews;
 
+import com.elvevex.android.widgets.LKToast;
 import com.jq.dccj.android.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
@@ -86,6 +87,8 @@ public class ApkDownloadHelper {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+                manager.cancel(2016810);
+                LKToast.showError();
             }
         });
     }

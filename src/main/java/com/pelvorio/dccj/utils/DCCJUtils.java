@@ -7,7 +7,7 @@ public class DCCJUtils {
     /**
      * 手机号码
      */
-    public static final String REGEX_MOBILE = "((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|)\\d{8}";
+    public static final String REGEX_MOBILE = "((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}";
     /**
      * 验证码
      */

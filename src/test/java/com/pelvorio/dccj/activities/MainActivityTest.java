@@ -44,6 +44,9 @@ public class MainActivityTest extends StandInTestCase {
 
 		click(main, R.id.ll_dianche);
 		assertTab(main, DianCheFragment.class, R.id.btn_dianche, R.drawable.menu_13);
+		// 音量键不切换标签，也不被吞掉
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTab(main, DianCheFragment.class, R.id.btn_dianche, R.drawable.menu_13);
 		back(main);
 		assertTab(main, HomeFragment.class, R.id.btn_home, R.drawable.menu_11);
 		click(main, R.id.ll_chengjin);

@@ -3,11 +3,13 @@ package com.pelvorio.dccj.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
+import com.pelvorio.dccj.activities.more.FindMoreActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +29,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -55,6 +59,31 @@ public class MainActivityUpdateTest extends StandInTestCase {
 		assertFalse(shadowOf(shownDialog()).isCancelable());
 		findText(shownDialog().getWindow().getDecorView(), "更新").performClick();
 		assertInstallOffered(main);
+	}
+
+	@Test
+	public void sameVersionWithFewerPartsSaysNothing() {
+		StandInServer.setVersion("1.0", "0");
+		openMain();
+		long end = System.currentTimeMillis() + 2000;
+		waitUntil("版本检查", () -> System.currentTimeMillis() > end);
+		assertNull(shownDialog());
+		assertEquals(0, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void eachUpdateConfirmClosesItself() {
+		StandInServer.setVersion("1.0.1", "0");
+		openMain();
+		waitForDialog();
+		Dialog first = shownDialog();
+		FindMoreActivity more = open(FindMoreActivity.class);
+		click(more, R.id.toFindNewEdition);
+		waitUntil("第二个确认框", () -> shownDialog() != first);
+		Dialog second = shownDialog();
+		clickText(first.getWindow().getDecorView(), "取消");
+		assertFalse(first.isShowing());
+		assertTrue(second.isShowing());
 	}
 
 	/** 逐个处理主线程消息，记下下载中的进度通知，直到安装界面被打开 */

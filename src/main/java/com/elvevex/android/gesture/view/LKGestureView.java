@@ -66,13 +66,13 @@ public class LKGestureView extends View {
 
 
 	public LKGestureView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 
 	/**
-	 * Nodes are only set up in this constructor. The gap between nodes is a quarter of the node
-	 * size, so an 80-pixel node gets a 20-pixel gap.
+	 * Nodes are set up here, for both constructors. The gap between nodes is a quarter of the
+	 * node size, so an 80-pixel node gets a 20-pixel gap.
 	 */
 	public LKGestureView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);

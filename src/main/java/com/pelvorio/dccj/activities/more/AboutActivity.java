@@ -58,6 +58,10 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick(R.id.introduce)
     public void toIntorduce() {
+        // 应用信息还没有到时不打开
+        if (introduce == null) {
+            return;
+        }
 
         Intent intent = new Intent(this, LKWebViewActivity.class);
         intent.putExtra("title", "平台介绍");

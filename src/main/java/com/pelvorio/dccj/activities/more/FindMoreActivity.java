@@ -55,9 +55,10 @@ public class FindMoreActivity extends BaseActivity {
         remoteEdition=remoteEdition.startsWith("V")||remoteEdition.startsWith("v")?remoteEdition.substring(1):remoteEdition;
         String[] cv=currentEdition.split("\\.");
         String[] rv=remoteEdition.split("\\.");
-        for(int i=0;i<cv.length;i++){
-            int cvI=Integer.parseInt(cv[i]);
-            int rvI=Integer.parseInt(rv[i]);
+        // 段数不同时，缺的段按 0 比较
+        for(int i=0;i<Math.max(cv.length,rv.length);i++){
+            int cvI=i<cv.length?Integer.parseInt(cv[i]):0;
+            int rvI=i<rv.length?Integer.parseInt(rv[i]):0;
             if(cvI<rvI){
                 result=true;
                 return result;

@@ -36,9 +36,9 @@ public class FindMoreActivityTest extends StandInTestCase {
 	@Test
 	public void checkUpdateComparesVersionPartByPart() {
 		FindMoreActivity more = open(FindMoreActivity.class);
-		// 较新（末段、中段、带 V 前缀、段数较少）提示更新；相同、较旧、段数更多但前段相同均为最新
-		String[] newer = { "1.0.1", "1.1.0", "V1.0.2", "2" };
-		String[] notNewer = { "1.0.0", "v1.0.0", "0.9.9", "0.10", "1.0.0.1" };
+		// 较新（末段、中段、带 V 前缀、段数较少、多出一段）提示更新；相同（含段数较少）、较旧均为最新；缺的段按 0
+		String[] newer = { "1.0.1", "1.1.0", "V1.0.2", "2", "1.0.0.1" };
+		String[] notNewer = { "1.0.0", "v1.0.0", "0.9.9", "0.10", "1.0" };
 		for (String version : newer) {
 			assertTrue(version, checkUpdate(more, version).contains("1. 修复已知问题"));
 			clickDialog("取消");
