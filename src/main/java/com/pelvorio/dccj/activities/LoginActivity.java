@@ -96,6 +96,15 @@ public class LoginActivity extends BaseActivity {
         instance = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        // 关闭后不再留住本界面
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void cancelClicked(View v) {
         finish();
     }
@@ -108,10 +117,10 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.hindBtn)
     public void hindPasswordClicked() {
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 128), the value the else
-        // branch sets. Each click therefore alternates the input type between 129 and 128 and
-        // swaps the button icon to match.
+        // branch sets. Each click therefore alternates the input type between 129 and visible
+        // password text and swaps the button icon to match.
         if (password.getInputType() == 129) {
-            password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             hindBtn.setBackgroundResource(R.drawable.icon_66_023);
         } else {
             password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -73,7 +73,7 @@ public class LoginActivityTest extends StandInTestCase {
 		EditText password = (EditText) login.findViewById(R.id.edit_password);
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 		click(login, R.id.hindBtn);
-		assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
 		click(login, R.id.hindBtn);
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 

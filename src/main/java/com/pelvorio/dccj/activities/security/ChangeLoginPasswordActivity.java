@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -157,13 +158,12 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
     @OnClick(R.id.hideorshow2_changelonginpass)
     public void show1Clicked() {
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), which is masked text.
-        // 128 drops the text class bit, so the field no longer counts as a password field and
-        // shows its text. The state is read from newPassword1 alone, and both new-password fields
-        // are always set together.
+        // Visible-password text keeps the text class and shows the text. The state is read from
+        // newPassword1 alone, and both new-password fields are always set together.
         if (newPassword1.getInputType() == 129) {
             showBtn2.setBackgroundResource(R.drawable.icon_66_023);
-            newPassword1.setInputType(128);
-            newPassword2.setInputType(128);
+            newPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             showBtn2.setBackgroundResource(R.drawable.icon_66_024);
             newPassword1.setInputType(129);
@@ -176,7 +176,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
         // Same toggle as above, applied to the old-password field only.
         if (prePassword.getInputType() == 129) {
             showBtn1.setBackgroundResource(R.drawable.icon_66_023);
-            prePassword.setInputType(128);
+            prePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             showBtn1.setBackgroundResource(R.drawable.icon_66_024);
             prePassword.setInputType(129);

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class ChangePhoneActivity extends BaseActivity {
 
 	/**
-	 * Points at the most recently created screen. It is assigned in onCreate.
+	 * Points at the most recently created screen. It is assigned in onCreate and cleared in onDestroy.
 	 */
 	public static ChangePhoneActivity instance;
 
@@ -89,6 +89,9 @@ public class ChangePhoneActivity extends BaseActivity {
 		phone.setText("");
 	}
 
+	/** 验证码倒计时 */
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,6 +101,18 @@ public class ChangePhoneActivity extends BaseActivity {
 		// Must run after ButterKnife.bind. The binder's setOnClickListener makes Next clickable,
 		// and watchInput turns that off again.
 		watchInput();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 关闭后不再留住本界面
+		if (instance == this) {
+			instance = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void watchInput() {
@@ -148,7 +163,7 @@ public class ChangePhoneActivity extends BaseActivity {
 			getConfirmcode.setClickable(false);
 			// Timer runs its task on its own thread, so each tick posts the view updates to the UI
 			// thread.
-			final Timer timer = new Timer();//用于设定计时器
+			timer = new Timer();//用于设定计时器
 			TimerTask timerTask = new TimerTask() {
 
 				int timeCount = 60;

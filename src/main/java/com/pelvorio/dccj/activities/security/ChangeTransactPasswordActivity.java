@@ -168,12 +168,12 @@ public class ChangeTransactPasswordActivity extends LKActivity {
 	@OnClick(R.id.hideorshow2_changetransactpass)
 	public void show1Clicked() {
 		// 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), the masked state.
-		// Setting 128 makes the value differ from 129, so the next click masks again. Both new
+		// Visible-password text differs from 129, so the next click masks again. Both new
 		// fields switch together, keyed on newPassword1 alone.
 		if (newPassword1.getInputType() == 129) {
 			showBtn2.setBackgroundResource(R.drawable.icon_66_023);
-			newPassword1.setInputType(128);
-			newPassword2.setInputType(128);
+			newPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			newPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			showBtn2.setBackgroundResource(R.drawable.icon_66_024);
 			newPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -186,10 +186,10 @@ public class ChangeTransactPasswordActivity extends LKActivity {
 	 */
 	@OnClick(R.id.hideorshow1_changetransactpass)
 	public void show2Clicked() {
-		// Same 129/128 test, but only the old-password field and showBtn1 change.
+		// Same 129 test, but only the old-password field and showBtn1 change.
 		if (prePassword.getInputType() == 129) {
 			showBtn1.setBackgroundResource(R.drawable.icon_66_023);
-			prePassword.setInputType(128);
+			prePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			showBtn1.setBackgroundResource(R.drawable.icon_66_024);
 			prePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

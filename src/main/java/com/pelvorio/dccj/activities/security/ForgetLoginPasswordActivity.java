@@ -67,6 +67,9 @@ public class ForgetLoginPasswordActivity extends BaseActivity {
     private String confirmCode;
 
 
+    /** 验证码倒计时 */
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +80,18 @@ public class ForgetLoginPasswordActivity extends BaseActivity {
         // Set after binding and setup, so a screen reached through instance already has its views
         // bound. It is never cleared here, so it keeps pointing at this screen after finish().
         instance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 关闭后不再留住本界面
+        if (instance == this) {
+            instance = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initial() {
@@ -130,8 +145,8 @@ public class ForgetLoginPasswordActivity extends BaseActivity {
         // branch sets, so each click flips between the two input types. newpw2 follows newpw1's
         // state and is never tested itself.
         if (newpw1.getInputType() == 129) {
-            newpw1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            newpw2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newpw1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newpw2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             hindPwdBtn.setBackgroundResource(R.drawable.icon_66_023);
         } else {
             newpw1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -177,7 +192,7 @@ public class ForgetLoginPasswordActivity extends BaseActivity {
 
         // Timer runs its task on a background thread. Text changes are posted to the UI thread
         // because views may only be touched there.
-        final Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
 
             int timeCount = 60;

@@ -148,8 +148,8 @@ public class ForgetTransactPasswordActivity extends BaseActivity {
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, the value set in the else branch,
         // so clicks alternate between the two states; newpw2 simply follows newpw1.
         if (newpw1.getInputType() == 129) {
-            newpw1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            newpw2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newpw1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newpw2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             hindPwdBtn.setBackgroundResource(R.drawable.icon_66_023);
         } else {
             newpw1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -46,7 +46,7 @@ public class RegiestActivity extends BaseActivity {
 
 	/**
 	 * Points at the most recently created registration screen. It is assigned in onCreate so other
-	 * screens can reach it.
+	 * screens can reach it, and cleared in onDestroy.
 	 */
 	public static RegiestActivity instanse = null;
 
@@ -111,6 +111,18 @@ public class RegiestActivity extends BaseActivity {
 		initial();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 关闭后不再留住本界面
+		if (instanse == this) {
+			instanse = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Sends the SMS code. The phone number must be valid and the picture code non-empty; the
 	 * picture code is not checked further here.
@@ -139,6 +151,11 @@ public class RegiestActivity extends BaseActivity {
 	}
 
 	private void setTimer() {
+		// 一个倒计时：之前的停下，链接在第一秒内也不能再点
+		if (timer != null) {
+			timer.cancel();
+		}
+		resendText.setClickable(false);
 		timer = new Timer();
 		resendText.setTextColor(Color.parseColor("#000000"));
 		TimerTask timerTask = new TimerTask() {
@@ -330,8 +347,8 @@ public class RegiestActivity extends BaseActivity {
 	 */
 	public void hindPasswordClicked(View view) { // 显示/隐藏密码
 		if (password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-			password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-			password2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			password2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			hideBtn.setBackgroundResource(R.drawable.icon_66_023);
 		} else {
 			password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -47,6 +47,9 @@ public class SetNewPhoneActivity extends BaseActivity {
 	@Bind(R.id.submitBtn)
 	Button submitBtn;
 
+	/** 验证码倒计时 */
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -54,6 +57,15 @@ public class SetNewPhoneActivity extends BaseActivity {
 		ButterKnife.bind(this);
 
 		addEditWatcher();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 关闭后倒计时不再走
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void addEditWatcher() {
@@ -99,8 +111,8 @@ public class SetNewPhoneActivity extends BaseActivity {
 		getConfirmcode.setText("重新发送（60）");
 		getConfirmcode.setClickable(false);
 
-		// A fresh Timer is created per click; the final local lets the task cancel its own timer.
-		final Timer timer = new Timer();
+		// A fresh Timer is created per click and kept, so the task and onDestroy can cancel it.
+		timer = new Timer();
 		TimerTask timerTask = new TimerTask() {
 
 			int timeCount = 60;

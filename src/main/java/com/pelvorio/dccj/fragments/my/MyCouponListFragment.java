@@ -1,6 +1,7 @@
 package com.pelvorio.dccj.fragments.my;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -26,9 +27,23 @@ public class MyCouponListFragment extends LKPullToRefreshViewFragment<AbsListVie
 	public static final int STATUS_USED = 1;
 	public static final int STATUS_OVERDUE = 2;
 
+	/** 系统重建时用；bStatus 在 onAttach 中从 arguments 取回 */
+	public MyCouponListFragment() {
+	}
+
 	public MyCouponListFragment(Context context, int bStatus) {
 		this.bStatus = bStatus;
 		this.context = context;
+		Bundle arguments = new Bundle();
+		arguments.putInt("bStatus", bStatus);
+		setArguments(arguments);
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		this.context = context;
+		this.bStatus = getArguments().getInt("bStatus");
 	}
 
 	@Override

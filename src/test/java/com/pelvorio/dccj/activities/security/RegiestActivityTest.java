@@ -134,6 +134,8 @@ public class RegiestActivityTest extends StandInTestCase {
 		assertFalse(reg.findViewById(R.id.resendPicText).isShown());
 		typeInto(reg, R.id.pic_confirm, StandInServer.lastCaptcha(phone));
 		click(reg, R.id.resendText);
+		// 倒计时的第一秒内也不能再点
+		assertFalse(reg.findViewById(R.id.resendText).isClickable());
 	}
 
 }

@@ -182,10 +182,15 @@ public class MyBankcardActivity extends UserinfoActivity {
             try {
                 JSONObject cardInfo = cardList.getJSONObject(position);
                 String bankCode = cardInfo.getString("bankCode").toLowerCase(Locale.ROOT);
-                Integer logeId = (Integer) banks.get(bankCode).get("logo");
-                holder.bankLogo.setImageResource(logeId);
+                // 不在上面各家之列的银行没有图标，底色不变
+                if (banks.containsKey(bankCode)) {
+                    Integer logeId = (Integer) banks.get(bankCode).get("logo");
+                    holder.bankLogo.setImageResource(logeId);
 
-                holder.background.setFillColor((String) banks.get(bankCode).get("background"));
+                    holder.background.setFillColor((String) banks.get(bankCode).get("background"));
+                } else {
+                    holder.bankLogo.setImageDrawable(null);
+                }
 
                 holder.bankName.setText(cardInfo.getString("bankName"));
 

@@ -48,8 +48,9 @@ import org.json.JSONObject;
 public class AddCarActivity extends BaseActivity {
 
     /**
-     * These selections are public static, so they outlive any one instance. onDestroy clears only
-     * carModel and carSeries, so the ids and the plate area and city carry into the next visit.
+     * These selections are public static, so they outlive any one instance. onDestroy clears
+     * carModel and carSeries and puts the plate area and city back to the layout's 沪A, so only
+     * the ids carry into the next visit.
      */
     public static String carBrandbId = "";
 
@@ -152,6 +153,10 @@ public class AddCarActivity extends BaseActivity {
         carModel = "";
 
         carSeries = "";
+
+        plateArea = "沪";
+
+        plateCity = "A";
 
         super.onDestroy();
     }

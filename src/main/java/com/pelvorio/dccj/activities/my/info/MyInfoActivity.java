@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.jq.dccj.android.R;
 import com.elvevex.android.gesture.preferences.LKGestureSharedPreferences;
+import com.elvevex.android.widgets.LKToast;
 import com.elvevex.framework.utils.lang.LKStringUtils;
 import com.pelvorio.dccj.activities.MainActivity;
 import com.pelvorio.dccj.activities.bases.UserinfoActivity;
@@ -32,7 +33,8 @@ import com.pelvorio.dccj.utils.UserInfo;
 import com.pelvorio.dccj.widgets.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class MyInfoActivity extends UserinfoActivity
 {
@@ -217,9 +219,10 @@ public class MyInfoActivity extends UserinfoActivity
 		}
 		catch (Exception e)
 		{
-			// If preparing the file fails, the error is only logged and no picker or camera is
-			// started.
+			// If preparing the file fails, the error is logged and shown, and no picker or camera
+			// is started.
 			Log.e("com.elvevex", "处理图片出现错误", e);
+			LKToast.showError();
 		}
 	}
 
@@ -276,6 +279,10 @@ public class MyInfoActivity extends UserinfoActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
+		// 取消相册或相机时头像不变
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 			case PIC_FROM＿LOCALPHOTO: // 在相册里面选择好相片之后调回到现在的这个activity中
 				try {
@@ -314,9 +321,11 @@ public class MyInfoActivity extends UserinfoActivity
 		Bitmap bitmap = null;
 		try {
 			// Returns null if the URI cannot be opened or the stream is not a decodable image.
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+			InputStream in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 			bitmap = null;

@@ -87,17 +87,17 @@ public class MyLoanActivity extends UserinfoActivity
 					for (int i = 0; i < loanData.length(); i++) {
 						JSONObject loan = loanData.getJSONObject(i);
 						Map<String, Object> map = new HashMap<>();
-						// getString throws on any missing key. That stops the loop before the
-						// adapter is attached to the stack.
-						map.put("bId", loan.getString("bId"));
-						map.put("title", loan.getString("title"));
-						map.put("bStatus", loan.getString("bStatus"));
-						map.put("bStatusName", getStatusName(loan.getString("bStatus")));
-						map.put("amount", loan.getString("amount"));
-						map.put("applyDate", loan.getString("applyDate"));
-						map.put("carModel", loan.getString("carModel"));
-						map.put("storeName", loan.getString("storeName"));
-						map.put("rejectReason", loan.getString("rejectReason"));
+						// A missing key, such as the reject reason of a loan not rejected, shows
+						// as empty.
+						map.put("bId", loan.optString("bId"));
+						map.put("title", loan.optString("title"));
+						map.put("bStatus", loan.optString("bStatus"));
+						map.put("bStatusName", getStatusName(loan.optString("bStatus")));
+						map.put("amount", loan.optString("amount"));
+						map.put("applyDate", loan.optString("applyDate"));
+						map.put("carModel", loan.optString("carModel"));
+						map.put("storeName", loan.optString("storeName"));
+						map.put("rejectReason", loan.optString("rejectReason"));
 						mCardAdapter.add(map);
 					}
 

@@ -12,10 +12,13 @@ import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 import com.pelvorio.dccj.activities.webviews.AddBankcardWebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
 
 /**
  * J30 银行卡：列出已绑定的卡；没有卡时显示提示，“添加”打开绑卡页，页面绑卡后 closeWin 返回，新卡列出。
@@ -23,11 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 public class MyBankcardActivityTest extends StandInTestCase {
 
 	@Test
-	public void listsBoundCards() {
+	public void listsBoundCards() throws Exception {
+		// 一张不在各家图标之列的银行的卡
+		StandInServer.data().getJSONArray("bankcards").put(new JSONObject().put("userId", "10001").put("bankCode", "whrcb")
+				.put("bankName", "武汉农商银行").put("cardType", 1).put("bankAccountNumMask", "6230************0001"));
 		login(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
-		String list = waitForCards(open(MyBankcardActivity.class), 2);
+		String list = waitForCards(open(MyBankcardActivity.class), 3);
 		assertTrue(list, list.contains("中国工商银行\n借记卡\n6222 **** **** **** 1234"));
 		assertTrue(list, list.contains("招商银行\n信用卡\n4392 **** **** **** 5678"));
+		assertTrue(list, list.contains("武汉农商银行\n借记卡\n6230 **** **** **** 0001"));
 	}
 
 	@Test

@@ -92,10 +92,25 @@ public class MyCarActivityTest extends StandInTestCase {
 		assertTrue(waitForDialog().contains("成功保存我的车辆"));
 		clickDialog("确定");
 		assertTrue(add.isFinishing());
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(add);
 		resume(cars);
 		waitUntil("新车列入", () -> list.getChildCount() == 3);
 		assertEquals("浙DK1234", plate(list, 2));
 		assertEquals("宝马=>3系 2016款 320Li 时尚型", ((TextView) list.getChildAt(2).findViewById(R.id.cartype_mycar)).getText().toString());
+
+		// 再加一辆：新页面显示沪A，也按沪A保存（车系、车型如同又选了一次）
+		AddCarActivity second = open(AddCarActivity.class);
+		assertEquals("沪A", text(second, R.id.largearea_carinfo) + text(second, R.id.smallarea_carinfo));
+		AddCarActivity.carSeries = "宝马=>3系";
+		AddCarActivity.carModel = "2016款 320Li 时尚型";
+		typeInto(second, R.id.carNumEdit, "K5678");
+		typeInto(second, R.id.engineNumberEdit, "EN777002");
+		click(second, R.id.saveMyCar);
+		assertTrue(waitForDialog().contains("成功保存我的车辆"));
+		clickDialog("确定");
+		resume(cars);
+		waitUntil("第二辆列入", () -> list.getChildCount() == 4);
+		assertEquals("沪AK5678", plate(list, 3));
 	}
 
 	/** 未选车系不能选车型；已有的车牌由服务器拒绝，显示其消息 */

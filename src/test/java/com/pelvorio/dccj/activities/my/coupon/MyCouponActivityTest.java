@@ -7,6 +7,7 @@ import com.jq.dccj.android.R;
 import com.pelvorio.dccj.StandInTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * J28 我的优惠券：未使用、已使用、已过期三个标签各列出该状态的优惠券。
@@ -30,6 +31,10 @@ public class MyCouponActivityTest extends StandInTestCase {
 		waitUntil("已过期", () -> shown(coupons).contains("喷漆优惠券") && !shown(coupons).contains("机油兑换券"));
 		click(coupons, R.id.swith_left_coupon);
 		waitUntil("回到未使用", () -> shown(coupons).contains("洗车优惠券") && !shown(coupons).contains("喷漆优惠券"));
+
+		// 系统重建界面（如旋转屏幕）后照常列出
+		MyCouponActivity recreated = Robolectric.buildActivity(MyCouponActivity.class).setup().recreate().get();
+		waitUntil("重建后", () -> shown(recreated).contains("洗车优惠券"));
 	}
 
 	private static String shown(MyCouponActivity coupons) {

@@ -3,7 +3,9 @@ package com.pelvorio.dccj.activities.my.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -43,6 +45,13 @@ public class MyInfoActivityTest extends StandInTestCase {
 			Drawable photo = ((CircleImageView) info.findViewById(R.id.profile_image_myinfo)).getDrawable();
 			return photo instanceof BitmapDrawable && ((BitmapDrawable) photo).getBitmap().getWidth() == 64;
 		});
+
+		// 打开相册后取消：头像不变
+		((View) info.findViewById(R.id.profile_image_myinfo).getParent()).performClick();
+		click(info, R.id.click_local);
+		shadowOf(info).receiveResult(nextStarted(info), Activity.RESULT_CANCELED, null);
+		Drawable kept = ((CircleImageView) info.findViewById(R.id.profile_image_myinfo)).getDrawable();
+		assertTrue(kept instanceof BitmapDrawable && ((BitmapDrawable) kept).getBitmap().getWidth() == 64);
 
 		clickText(info.getWindow().getDecorView(), "我的二维码　＞");
 		Intent qr = nextStarted(info);
