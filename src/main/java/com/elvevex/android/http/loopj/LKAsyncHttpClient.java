@@ -15,7 +15,6 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,15 +29,14 @@ public class LKAsyncHttpClient {
 	 * @param isToSaveCookie 是否需要保存Cookie
 	 * @param url 请求路径
 	 * @param params Map参数
-	 * @param lKJsonHttpResponseHandler 响应处理器
+	 * @param responseHandler 响应处理器
 	 */
-	public static void urlPost(boolean isToSaveCookie, String url, Map<String, Object> params, JsonHttpResponseHandler lKJsonHttpResponseHandler) {
+	public static void urlPost(boolean isToSaveCookie, String url, Map<String, Object> params, JsonHttpResponseHandler responseHandler) {
 		// A random value is appended so each request URL differs. Every parameter then follows
 		// with an ampersand.
 		StringBuilder requestUrlStringBuilder = new StringBuilder(url).append("?random=").append(Math.random());
 		if (params != null) {
-			Set<Entry<String, Object>> entrySet = params.entrySet();
-			for (Entry<String, Object> entry : entrySet) {
+			for (Entry<String, Object> entry : params.entrySet()) {
 				try {
 					// Only values are URL-encoded; keys are appended as given. A null value throws
 					// NullPointerException here.
@@ -59,7 +57,7 @@ public class LKAsyncHttpClient {
 		}
 		// All parameters travel in the query string. The body is null even though the content type
 		// says JSON.
-		httpClient.post(null, requestUrlStringBuilder.toString(), null, "application/json", lKJsonHttpResponseHandler);
+		httpClient.post(null, requestUrlStringBuilder.toString(), null, "application/json", responseHandler);
 	}
 
 
@@ -67,10 +65,10 @@ public class LKAsyncHttpClient {
 	 * 发送post请求
 	 * @param isToSaveCookie 是否需要保存Cookie
 	 * @param url 请求路径
-	 * @param lKJsonHttpResponseHandler 响应处理器
+	 * @param responseHandler 响应处理器
 	 */
-	public static void urlPost(boolean isToSaveCookie, String url, JsonHttpResponseHandler lKJsonHttpResponseHandler) {
-		urlPost(isToSaveCookie, url, null, lKJsonHttpResponseHandler);
+	public static void urlPost(boolean isToSaveCookie, String url, JsonHttpResponseHandler responseHandler) {
+		urlPost(isToSaveCookie, url, null, responseHandler);
 	}
 
 
@@ -98,22 +96,21 @@ public class LKAsyncHttpClient {
 	 * @return JSON对象，转换失败时为空对象
 	 */
 	static JSONObject convertToJsonObject(Map<String, Object> params) {
-		JSONObject jSONObject;
+		JSONObject jsonObject;
 		// Null params give an empty object.
 		if (params != null) {
-			jSONObject = new JSONObject();
+			jsonObject = new JSONObject();
 			try {
-				Set<Entry<String, Object>> entrySet = params.entrySet();
-				for (Entry<String, Object> entry : entrySet) {
-					jSONObject.put(entry.getKey(), entry.getValue());
+				for (Entry<String, Object> entry : params.entrySet()) {
+					jsonObject.put(entry.getKey(), entry.getValue());
 				}
-				return jSONObject;
+				return jsonObject;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		jSONObject = new JSONObject();
-		return jSONObject;
+		jsonObject = new JSONObject();
+		return jsonObject;
 	}
 
 
