@@ -249,9 +249,9 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 		int code = response.getInt("code");
 
 		/** 取出返回数据 */
-		JSONObject d = response.optJSONObject("datas");
+		JSONObject datas = response.optJSONObject("datas");
 
-		if (d == null) {
+		if (datas == null) {
 			LKToast.showError();
 			refreshComplete();
 		}else {
@@ -281,7 +281,7 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 				}
 
 				/** 数据 */
-				JSONArray rowsArrays = d.getJSONArray("content");
+				JSONArray rowsArrays = datas.getJSONArray("content");
 
 				if (rowsArrays.length() > 0) {
 					for (int i = 0; i < rowsArrays.length(); i++) {
@@ -290,7 +290,7 @@ public abstract class LKPullToRefreshViewFragment<T extends AbsListView> extends
 					}
 
 					/** 总页数 */
-					int totalPages = d.getInt("totalPages");
+					int totalPages = datas.getInt("totalPages");
 					// Pages count from 1. With totalPages 3, the second successful pull-up sets
 					// page to 3, and no further next-page request is sent.
 					if (totalPages <= page) {
