@@ -10,8 +10,7 @@ public class LKTimeUtils {
 	 * @param gapTime 间隔时间
 	 */
 	public static boolean needRefresh(long refreshTime, long gapTime) {
-		Date date = new Date();
-		long currentTime = date.getTime();
+		long currentTime = new Date().getTime();
 		// Both values are in milliseconds, like Date.getTime(). The check is strict: with
 		// refreshTime 1000 and gapTime 500, it returns true only once the current time reaches
 		// 1501.
