@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3 登录：/dclogin，加密保存用户名与密码（libencipher），随后打开手势设置；界面上的检查与服务器的拒绝。
+ * 登录：/dclogin，加密保存用户名与密码（libencipher），随后打开手势设置；界面上的检查与服务器的拒绝。
  */
 public class LoginActivityTest extends StandInTestCase {
 

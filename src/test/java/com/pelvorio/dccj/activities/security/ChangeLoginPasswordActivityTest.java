@@ -20,7 +20,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 /**
- * J7 修改登录密码：账户安全 › 修改登录密码，改后用新密码重新登录。
+ * 修改登录密码：账户安全 › 修改登录密码，改后用新密码重新登录。
  */
 public class ChangeLoginPasswordActivityTest extends StandInTestCase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 /**
- * J10 修改手机号：原手机验证码（或身份证号）验证，再用新手机的验证码改号。
+ * 修改手机号：原手机验证码（或身份证号）验证，再用新手机的验证码改号。
  */
 public class ChangePhoneActivityTest extends StandInTestCase {
 

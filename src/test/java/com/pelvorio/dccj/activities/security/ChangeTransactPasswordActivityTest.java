@@ -13,7 +13,7 @@ import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
 import org.junit.Test;
 
 /**
- * J8 修改交易密码：账户安全 › 修改交易密码（先核对登录密码）。
+ * 修改交易密码：账户安全 › 修改交易密码（先核对登录密码）。
  */
 public class ChangeTransactPasswordActivityTest extends StandInTestCase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J6 忘记登录密码：/loginpwd/find/sendcode、/loginpwd/find/reset，之后只有新密码能登录。
+ * 忘记登录密码：/loginpwd/find/sendcode、/loginpwd/find/reset，之后只有新密码能登录。
  */
 public class ForgetLoginPasswordActivityTest extends StandInTestCase {
 

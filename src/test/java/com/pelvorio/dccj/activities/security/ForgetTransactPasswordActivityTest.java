@@ -14,7 +14,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 /**
- * J9 忘记交易密码：短信验证码、身份证号与新密码重设。
+ * 忘记交易密码：短信验证码、身份证号与新密码重设。
  */
 public class ForgetTransactPasswordActivityTest extends StandInTestCase {
 

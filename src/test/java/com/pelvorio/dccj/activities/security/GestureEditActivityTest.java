@@ -24,7 +24,7 @@ import com.pelvorio.dccj.activities.my.info.AccountSecurityActivity;
 import org.junit.Test;
 
 /**
- * J11 设置手势密码：账户安全中开启，同一图案画两遍。
+ * 设置手势密码：账户安全中开启，同一图案画两遍。
  */
 public class GestureEditActivityTest extends StandInTestCase {
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J11 设置手势密码的标题栏：画过第一个图案后，360dp 宽的屏幕上“设置手势密码”与“重新设置手势密码”互不遮挡。
+ * 设置手势密码的标题栏：画过第一个图案后，360dp 宽的屏幕上“设置手势密码”与“重新设置手势密码”互不遮挡。
  * 文字宽度要用原生图形量；原生图形在另一个沙箱里，那里不另起替身服务器，所以不继承 StandInTestCase。
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J11 验证手势密码：从后台回来时要求手势，画对则登录，连续画错5次改用密码登录。
+ * 验证手势密码：从后台回来时要求手势，画对则登录，连续画错5次改用密码登录。
  */
 public class GestureVerifyActivityTest extends StandInTestCase {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 /**
- * J5 注册：图片验证码、短信验证码与倒计时、协议页、/dcregister；新用户随后能登录。
+ * 注册：图片验证码、短信验证码与倒计时、协议页、/dcregister；新用户随后能登录。
  */
 public class RegiestActivityTest extends StandInTestCase {
 

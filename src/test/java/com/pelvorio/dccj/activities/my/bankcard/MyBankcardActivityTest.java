@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * J30 银行卡：列出已绑定的卡；没有卡时显示提示，“添加”打开绑卡页，页面绑卡后 closeWin 返回，新卡列出。
+ * 银行卡：列出已绑定的卡；没有卡时显示提示，“添加”打开绑卡页，页面绑卡后 closeWin 返回，新卡列出。
  */
 public class MyBankcardActivityTest extends StandInTestCase {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27 我的车辆：列表、设为默认，添加车辆（车牌、品牌→车系、车型）后列入列表。
+ * 我的车辆：列表、设为默认，添加车辆（车牌、品牌→车系、车型）后列入列表。
  */
 public class MyCarActivityTest extends StandInTestCase {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J28 我的优惠券：未使用、已使用、已过期三个标签各列出该状态的优惠券。
+ * 我的优惠券：未使用、已使用、已过期三个标签各列出该状态的优惠券。
  */
 public class MyCouponActivityTest extends StandInTestCase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16 我的理财：合计（getMyFinancingAmount）与持有中 / 已完成的订单（getMyFinancingPage）。
+ * 我的理财：合计（getMyFinancingAmount）与持有中 / 已完成的订单（getMyFinancingPage）。
  */
 public class MyFinancingActivityTest extends StandInTestCase {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J11 在账户安全中重设与关闭手势密码。
+ * 在账户安全中重设与关闭手势密码。
  */
 public class AccountSecurityActivityTest extends StandInTestCase {
 

@@ -25,7 +25,7 @@ import com.pelvorio.dccj.widgets.CircleImageView;
 import org.junit.Test;
 
 /**
- * J12 个人信息：打码的手机号、姓名、头像、我的二维码、账户安全、退出登录。
+ * 个人信息：打码的手机号、姓名、头像、我的二维码、账户安全、退出登录。
  */
 public class MyInfoActivityTest extends StandInTestCase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29 我的贷款：首页快捷按钮打开，卡片堆叠显示借款，划完显示遮盖；没有借款时只显示遮盖。
+ * 我的贷款：首页快捷按钮打开，卡片堆叠显示借款，划完显示遮盖；没有借款时只显示遮盖。
  */
 public class MyLoanActivityTest extends StandInTestCase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J31 养车记录：按年份与月份滚轮查看当月记录，“全部记录”按月分组列出全部，返回键回到所选月份。
+ * 养车记录：按年份与月份滚轮查看当月记录，“全部记录”按月分组列出全部，返回键回到所选月份。
  */
 public class MyKeepCarRecordActivityTest extends StandInTestCase {
 

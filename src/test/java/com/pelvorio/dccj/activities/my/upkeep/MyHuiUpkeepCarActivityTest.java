@@ -22,7 +22,7 @@ import com.pelvorio.dccj.activities.dianche.StoreListActivity;
 import org.junit.Test;
 
 /**
- * J32 我的惠养车：余额、收益与优惠金额，保养/维修/洗车打开门店列表，充值，订单明细（进行中/已完成），两个“即将上线”入口。
+ * 我的惠养车：余额、收益与优惠金额，保养/维修/洗车打开门店列表，充值，订单明细（进行中/已完成），两个“即将上线”入口。
  */
 public class MyHuiUpkeepCarActivityTest extends StandInTestCase {
 
