@@ -86,7 +86,7 @@ public class ChangeLoginPasswordActivityTest extends StandInTestCase {
 		return message[0];
 	}
 
-	/** 替身服务器中的用户记录（用于测试后复原种子数据） */
+	/** 替身服务器中这个登录名的用户记录 */
 	static JSONObject seedUser(String phone) throws Exception {
 		java.lang.reflect.Field db = StandInServer.class.getDeclaredField("db");
 		db.setAccessible(true);
