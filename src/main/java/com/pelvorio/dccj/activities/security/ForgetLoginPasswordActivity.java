@@ -78,7 +78,7 @@ public class ForgetLoginPasswordActivity extends BaseActivity {
         initial();
 
         // Set after binding and setup, so a screen reached through instance already has its views
-        // bound. It is never cleared here, so it keeps pointing at this screen after finish().
+        // bound.
         instance = this;
     }
 
