@@ -1,8 +1,6 @@
 package com.pelvorio.dccj.activities.security;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +14,11 @@ import com.jq.dccj.android.R;
 public class GestureVerifyActivity$$ViewBinder<T extends GestureVerifyActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.text_tip, "field 'tipTextView'");
-    target.tipTextView = (TextView) finder.castView(view, R.id.text_tip, "field 'tipTextView'");
-    view = (View) finder.findRequiredView(source, R.id.user_logo, "field 'headImg'");
-    target.headImg = (ImageView) finder.castView(view, R.id.user_logo, "field 'headImg'");
-    view = (View) finder.findRequiredView(source, R.id.text_forget_gesture, "method 'forgetClicked'");
+    view = finder.findRequiredView(source, R.id.text_tip, "field 'tipTextView'");
+    target.tipTextView = finder.castView(view, R.id.text_tip, "field 'tipTextView'");
+    view = finder.findRequiredView(source, R.id.user_logo, "field 'headImg'");
+    target.headImg = finder.castView(view, R.id.user_logo, "field 'headImg'");
+    view = finder.findRequiredView(source, R.id.text_forget_gesture, "method 'forgetClicked'");
     // The debouncing listener drops a rapid repeat click, so a double tap does not run
     // finishVerify twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +26,7 @@ public class GestureVerifyActivity$$ViewBinder<T extends GestureVerifyActivity> 
         target.forgetClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.text_other_account, "method 'otherAccountClicked'");
+    view = finder.findRequiredView(source, R.id.text_other_account, "method 'otherAccountClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.otherAccountClicked();

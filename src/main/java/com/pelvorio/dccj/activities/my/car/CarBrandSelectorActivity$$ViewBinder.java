@@ -1,8 +1,6 @@
 package com.pelvorio.dccj.activities.my.car;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -12,14 +10,14 @@ public class CarBrandSelectorActivity$$ViewBinder<T extends CarBrandSelectorActi
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.sidebord, "field 'sidebord'");
-		target.sidebord = (LinearLayout) finder.castView(view, R.id.sidebord, "field 'sidebord'");
-		view = (View) finder.findRequiredView(source, R.id.sideList, "field 'sideList'");
-		target.sideList = (ListView) finder.castView(view, R.id.sideList, "field 'sideList'");
-		view = (View) finder.findRequiredView(source, R.id.carBrandsList, "field 'brandList'");
-		target.brandList = (ListView) finder.castView(view, R.id.carBrandsList, "field 'brandList'");
-		view = (View) finder.findRequiredView(source, R.id.sideChars, "field 'sideChars'");
-		target.sideChars = (LinearLayout) finder.castView(view, R.id.sideChars, "field 'sideChars'");
+		view = finder.findRequiredView(source, R.id.sidebord, "field 'sidebord'");
+		target.sidebord = finder.castView(view, R.id.sidebord, "field 'sidebord'");
+		view = finder.findRequiredView(source, R.id.sideList, "field 'sideList'");
+		target.sideList = finder.castView(view, R.id.sideList, "field 'sideList'");
+		view = finder.findRequiredView(source, R.id.carBrandsList, "field 'brandList'");
+		target.brandList = finder.castView(view, R.id.carBrandsList, "field 'brandList'");
+		view = finder.findRequiredView(source, R.id.sideChars, "field 'sideChars'");
+		target.sideChars = finder.castView(view, R.id.sideChars, "field 'sideChars'");
 	}
 
 	@Override

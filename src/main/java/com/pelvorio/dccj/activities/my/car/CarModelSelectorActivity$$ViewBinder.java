@@ -1,7 +1,6 @@
 package com.pelvorio.dccj.activities.my.car;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +14,8 @@ public class CarModelSelectorActivity$$ViewBinder<T extends CarModelSelectorActi
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.cartypelist, "field 'carModeList'");
-		target.carModeList = (ListView) finder.castView(view, R.id.cartypelist, "field 'carModeList'");
+		view = finder.findRequiredView(source, R.id.cartypelist, "field 'carModeList'");
+		target.carModeList = finder.castView(view, R.id.cartypelist, "field 'carModeList'");
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.pelvorio.dccj.activities.my.car;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,9 +11,9 @@ public class MyCarActivity$$ViewBinder<T extends MyCarActivity> implements Butte
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.carlist_container, "field 'listContainer'");
-		target.listContainer = (LinearLayout) finder.castView(view, R.id.carlist_container, "field 'listContainer'");
-		view = (View) finder.findRequiredView(source, R.id.addCar, "method 'toAddCar'");
+		view = finder.findRequiredView(source, R.id.carlist_container, "field 'listContainer'");
+		target.listContainer = finder.castView(view, R.id.carlist_container, "field 'listContainer'");
+		view = finder.findRequiredView(source, R.id.addCar, "method 'toAddCar'");
 		// Debouncing drops rapid repeat taps, so a double tap does not start AddCarActivity twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -1,7 +1,6 @@
 package com.pelvorio.dccj.activities.my.financing;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,11 +11,11 @@ public class MyFinancingActivity$$ViewBinder<T extends MyFinancingActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.discountIncome, "field 'discountIncome'");
-    target.discountIncome = (TextView) finder.castView(view, R.id.discountIncome, "field 'discountIncome'");
+    target.discountIncome = finder.castView(view, R.id.discountIncome, "field 'discountIncome'");
     view = finder.findRequiredView(source, R.id.totalAmount, "field 'totalAmount'");
-    target.totalAmount = (TextView) finder.castView(view, R.id.totalAmount, "field 'totalAmount'");
+    target.totalAmount = finder.castView(view, R.id.totalAmount, "field 'totalAmount'");
     view = finder.findRequiredView(source, R.id.amount_myfinance, "field 'predictIncome'");
-    target.predictIncome = (TextView) finder.castView(view, R.id.amount_myfinance, "field 'predictIncome'");
+    target.predictIncome = finder.castView(view, R.id.amount_myfinance, "field 'predictIncome'");
     view = finder.findRequiredView(source, R.id.maintain_myhui, "method 'maintainClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

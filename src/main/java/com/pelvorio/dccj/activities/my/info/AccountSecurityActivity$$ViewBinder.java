@@ -1,9 +1,6 @@
 package com.pelvorio.dccj.activities.my.info;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,18 +11,18 @@ public class AccountSecurityActivity$$ViewBinder<T extends AccountSecurityActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.gestureToggle, "field 'gestureToggle'");
-    target.gestureToggle = (ToggleButton) finder.castView(view, R.id.gestureToggle, "field 'gestureToggle'");
+    target.gestureToggle = finder.castView(view, R.id.gestureToggle, "field 'gestureToggle'");
     view = finder.findRequiredView(source, R.id.tv_phone, "field 'tv_phone'");
-    target.tv_phone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tv_phone'");
+    target.tv_phone = finder.castView(view, R.id.tv_phone, "field 'tv_phone'");
     view = finder.findRequiredView(source, R.id.gestureSwitcher, "field 'gestureSwitcher' and method 'onGestureSwitcherClicked'");
-    target.gestureSwitcher = (RelativeLayout) finder.castView(view, R.id.gestureSwitcher, "field 'gestureSwitcher'");
+    target.gestureSwitcher = finder.castView(view, R.id.gestureSwitcher, "field 'gestureSwitcher'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onGestureSwitcherClicked();
       }
     });
     view = finder.findRequiredView(source, R.id.gesture_text, "field 'gestureText'");
-    target.gestureText = (TextView) finder.castView(view, R.id.gesture_text, "field 'gestureText'");
+    target.gestureText = finder.castView(view, R.id.gesture_text, "field 'gestureText'");
     view = finder.findRequiredView(source, R.id.changephone_accountSecurity, "method 'changePhone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
