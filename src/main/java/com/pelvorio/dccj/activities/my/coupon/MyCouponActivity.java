@@ -30,7 +30,7 @@ public class MyCouponActivity extends UserinfoActivity {
 	/**
 	 * 优惠券状态
 	 */
-	private int status = 0;// 0 左侧按钮；1 中间按钮；2 右侧按钮
+	private int status = MyCouponListFragment.STATUS_NOTUSED;// 0 左侧按钮；1 中间按钮；2 右侧按钮
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class MyCouponActivity extends UserinfoActivity {
 
 	@OnClick(R.id.swith_left_coupon)
 	public void leftSwithClicked() {
-		if (status != 0) {
-			status = 0;
+		if (status != MyCouponListFragment.STATUS_NOTUSED) {
+			status = MyCouponListFragment.STATUS_NOTUSED;
 			leftBtn.setBackgroundResource(R.drawable.left_while_borde_rounded_focused);
 			leftBtn.setTextColor(Color.parseColor("#FFFFFF"));
 			centerBtn.setBackgroundResource(R.drawable.center_while_borde_rectangle);
@@ -56,8 +56,8 @@ public class MyCouponActivity extends UserinfoActivity {
 
 	@OnClick(R.id.swith_center_coupon)
 	public void centerSwithClicked() {
-		if (status != 1) {
-			status = 1;
+		if (status != MyCouponListFragment.STATUS_USED) {
+			status = MyCouponListFragment.STATUS_USED;
 			leftBtn.setBackgroundResource(R.drawable.left_while_borde_rounded);
 			leftBtn.setTextColor(Color.parseColor("#0472E1"));
 			centerBtn.setBackgroundResource(R.drawable.center_while_borde_rectangle_focused);
@@ -70,8 +70,8 @@ public class MyCouponActivity extends UserinfoActivity {
 
 	@OnClick(R.id.swith_right_coupon)
 	public void rightSwithClicked() {
-		if (status != 2) {
-			status = 2;
+		if (status != MyCouponListFragment.STATUS_OVERDUE) {
+			status = MyCouponListFragment.STATUS_OVERDUE;
 			leftBtn.setBackgroundResource(R.drawable.left_while_borde_rounded);
 			leftBtn.setTextColor(Color.parseColor("#0472E1"));
 			centerBtn.setBackgroundResource(R.drawable.center_while_borde_rectangle);

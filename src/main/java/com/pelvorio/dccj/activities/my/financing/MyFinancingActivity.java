@@ -88,7 +88,7 @@ public class MyFinancingActivity extends UserinfoActivity {
 	@OnClick(R.id.toFinanceDetail)
 	public void toFinanceDetail() {
 		Intent intent = new Intent(this, OrderDetaiActivity.class);
-		intent.putExtra("pagefor", 1);
+		intent.putExtra("pagefor", OrderDetaiActivity.MY_FINANCE);
 		intent.putExtra("bStatus", 1);
 		startActivity(intent);
 	}
@@ -99,7 +99,7 @@ public class MyFinancingActivity extends UserinfoActivity {
 	@OnClick(R.id.maintain_myhui)
 	public void maintainClicked() {
 		Intent intent = new Intent(this, OrderDetaiActivity.class);
-		intent.putExtra("pagefor", 1);
+		intent.putExtra("pagefor", OrderDetaiActivity.MY_FINANCE);
 		intent.putExtra("bStatus", 0);
 		startActivity(intent);
 	}

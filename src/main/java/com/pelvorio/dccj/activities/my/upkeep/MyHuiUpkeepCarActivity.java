@@ -17,6 +17,7 @@ import com.elvevex.android.widgets.LKAlert;
 import com.elvevex.android.widgets.LKTitleView;
 import com.pelvorio.dccj.activities.bases.UserinfoActivity;
 import com.pelvorio.dccj.activities.common.OrderDetaiActivity;
+import com.pelvorio.dccj.activities.dianche.HuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.dianche.HuiUpkeepCarRechargeActivity;
 import com.pelvorio.dccj.activities.dianche.StoreListActivity;
 import com.pelvorio.dccj.utils.UserInfo;
@@ -117,7 +118,7 @@ public class MyHuiUpkeepCarActivity extends UserinfoActivity {
 		Intent intent = new Intent(MyHuiUpkeepCarActivity.this, StoreListActivity.class);
 		// The maintain, repair and clean entries open the same screen and differ only in this type
 		// value.
-		intent.putExtra("type", 4);
+		intent.putExtra("type", HuiUpkeepCarActivity.SERVICE_CARE);
 		startActivity(intent);
 	}
 
@@ -127,7 +128,7 @@ public class MyHuiUpkeepCarActivity extends UserinfoActivity {
 	public void toRepair() {
 		// 启动门店列表
 		Intent intent = new Intent(MyHuiUpkeepCarActivity.this, StoreListActivity.class);
-		intent.putExtra("type", 5);
+		intent.putExtra("type", HuiUpkeepCarActivity.SERVICE_REPAIR);
 		startActivity(intent);
 	}
 
@@ -137,7 +138,7 @@ public class MyHuiUpkeepCarActivity extends UserinfoActivity {
 	public void toClean() {
 		// 启动门店列表
 		Intent intent = new Intent(MyHuiUpkeepCarActivity.this, StoreListActivity.class);
-		intent.putExtra("type", 6);
+		intent.putExtra("type", HuiUpkeepCarActivity.SERVICE_CLEAN);
 		startActivity(intent);
 	}
 
@@ -162,7 +163,7 @@ public class MyHuiUpkeepCarActivity extends UserinfoActivity {
 	public void toOrderDetail() {
 		// 启动订单管理页面
 		Intent intent = new Intent(MyHuiUpkeepCarActivity.this, OrderDetaiActivity.class);
-		intent.putExtra("pagefor", 0);
+		intent.putExtra("pagefor", OrderDetaiActivity.MY_HUI);
 		startActivity(intent);
 	}
 
