@@ -27,26 +27,25 @@ public class ChangeLoginPasswordActivity$$ViewBinder<T extends com.pelvorio.dccj
 				target.comfirmChangeLoginPassword();
 			}
 		});
-		// The first toggle button calls show2Clicked, and the second calls show1Clicked. Keep this
-		// pairing if either is renamed.
-		view = finder.findRequiredView(source, R.id.hideorshow1_changelonginpass, "field 'showBtn1' and method 'show2Clicked'");
+		// The first toggle button shows or hides the old password, and the second the two new ones.
+		view = finder.findRequiredView(source, R.id.hideorshow1_changelonginpass, "field 'showBtn1' and method 'showPrePasswordClicked'");
 		target.showBtn1 = finder.castView(view, R.id.hideorshow1_changelonginpass, "field 'showBtn1'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.show2Clicked();
+				target.showPrePasswordClicked();
 			}
 		});
 		view = finder.findRequiredView(source, R.id.newpassword1_changelonginpass, "field 'newPassword1'");
 		target.newPassword1 = finder.castView(view, R.id.newpassword1_changelonginpass, "field 'newPassword1'");
 		view = finder.findRequiredView(source, R.id.prePassword_changeloginpass, "field 'prePassword'");
 		target.prePassword = finder.castView(view, R.id.prePassword_changeloginpass, "field 'prePassword'");
-		view = finder.findRequiredView(source, R.id.hideorshow2_changelonginpass, "field 'showBtn2' and method 'show1Clicked'");
+		view = finder.findRequiredView(source, R.id.hideorshow2_changelonginpass, "field 'showBtn2' and method 'showNewPasswordsClicked'");
 		target.showBtn2 = finder.castView(view, R.id.hideorshow2_changelonginpass, "field 'showBtn2'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.show1Clicked();
+				target.showNewPasswordsClicked();
 			}
 		});
 		view = finder.findRequiredView(source, R.id.forgetText, "method 'forgetTextClicked'");

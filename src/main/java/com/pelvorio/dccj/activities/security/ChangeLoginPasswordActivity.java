@@ -156,7 +156,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
      * 显示隐藏密码
      */
     @OnClick(R.id.hideorshow2_changelonginpass)
-    public void show1Clicked() {
+    public void showNewPasswordsClicked() {
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), which is masked text.
         // Visible-password text keeps the text class and shows the text. The state is read from
         // newPassword1 alone, and both new-password fields are always set together.
@@ -172,7 +172,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
     }
 
     @OnClick(R.id.hideorshow1_changelonginpass)
-    public void show2Clicked() {
+    public void showPrePasswordClicked() {
         // Same toggle as above, applied to the old-password field only.
         if (prePassword.getInputType() == 129) {
             showBtn1.setBackgroundResource(R.drawable.icon_66_023);

@@ -15,14 +15,13 @@ public class ChangeTransactPasswordActivity$$ViewBinder<T extends ChangeTransact
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		// Handler names cross over: hideorshow2 calls show1Clicked, and hideorshow1 calls
-		// show2Clicked.
-		view = finder.findRequiredView(source, R.id.hideorshow2_changetransactpass, "field 'showBtn2' and method 'show1Clicked'");
+		// hideorshow2 shows or hides the two new passwords, and hideorshow1 the old one.
+		view = finder.findRequiredView(source, R.id.hideorshow2_changetransactpass, "field 'showBtn2' and method 'showNewPasswordsClicked'");
 		target.showBtn2 = finder.castView(view, R.id.hideorshow2_changetransactpass, "field 'showBtn2'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.show1Clicked();
+				target.showNewPasswordsClicked();
 			}
 		});
 		view = finder.findRequiredView(source, R.id.next_changetransactpass, "field 'comfirmBtn' and method 'comfirmChangeTransactPassword'");
@@ -39,12 +38,12 @@ public class ChangeTransactPasswordActivity$$ViewBinder<T extends ChangeTransact
 		target.prePassword = finder.castView(view, R.id.prePassword_changetransactpass, "field 'prePassword'");
 		view = finder.findRequiredView(source, R.id.newpassword2_changetransactpass, "field 'newPassword2'");
 		target.newPassword2 = finder.castView(view, R.id.newpassword2_changetransactpass, "field 'newPassword2'");
-		view = finder.findRequiredView(source, R.id.hideorshow1_changetransactpass, "field 'showBtn1' and method 'show2Clicked'");
+		view = finder.findRequiredView(source, R.id.hideorshow1_changetransactpass, "field 'showBtn1' and method 'showPrePasswordClicked'");
 		target.showBtn1 = finder.castView(view, R.id.hideorshow1_changetransactpass, "field 'showBtn1'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.show2Clicked();
+				target.showPrePasswordClicked();
 			}
 		});
 		view = finder.findRequiredView(source, R.id.newpassword1_changetransactpass, "field 'newPassword1'");

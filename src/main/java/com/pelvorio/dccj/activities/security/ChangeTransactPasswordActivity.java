@@ -40,7 +40,7 @@ public class ChangeTransactPasswordActivity extends LKActivity {
 	public static ChangeTransactPasswordActivity instance;
 
 	/**
-	 * 查看按钮1
+	 * 查看新密码按钮
 	 */
 	@Bind(R.id.hideorshow2_changetransactpass)
 	Button showBtn2;
@@ -64,7 +64,7 @@ public class ChangeTransactPasswordActivity extends LKActivity {
 	EditText newPassword2;
 
 	/**
-	 * 查看按钮2
+	 * 查看原密码按钮
 	 */
 	@Bind(R.id.hideorshow1_changetransactpass)
 	Button showBtn1;
@@ -163,10 +163,10 @@ public class ChangeTransactPasswordActivity extends LKActivity {
 	}
 
 	/**
-	 * 查看按钮1点击
+	 * 查看新密码按钮点击
 	 */
 	@OnClick(R.id.hideorshow2_changetransactpass)
-	public void show1Clicked() {
+	public void showNewPasswordsClicked() {
 		// 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), the masked state.
 		// Visible-password text differs from 129, so the next click masks again. Both new
 		// fields switch together, keyed on newPassword1 alone.
@@ -182,10 +182,10 @@ public class ChangeTransactPasswordActivity extends LKActivity {
 	}
 
 	/**
-	 * 查看按钮2点击
+	 * 查看原密码按钮点击
 	 */
 	@OnClick(R.id.hideorshow1_changetransactpass)
-	public void show2Clicked() {
+	public void showPrePasswordClicked() {
 		// Same 129 test, but only the old-password field and showBtn1 change.
 		if (prePassword.getInputType() == 129) {
 			showBtn1.setBackgroundResource(R.drawable.icon_66_023);
