@@ -70,7 +70,7 @@ public class CarBrandSelectorActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// An item id of -1 is skipped, so such rows neither open the panel nor load
 				// series.
-				String chatlog = brandAdapter.getKindChar(position);
+				String kindChar = brandAdapter.getKindChar(position);
 				int charIndexToEachKinds = (int) brandAdapter.getItemId(position);
 				if (charIndexToEachKinds != -1) {
 					// The panel slides in only when it is GONE, so tapping another brand while it
@@ -81,7 +81,7 @@ public class CarBrandSelectorActivity extends BaseActivity {
 					try {
 						// brandListData maps each kind char to an array, and the item id indexes
 						// into that array.
-						JSONObject obj = brandListData.getJSONArray(chatlog).getJSONObject(charIndexToEachKinds);
+						JSONObject obj = brandListData.getJSONArray(kindChar).getJSONObject(charIndexToEachKinds);
 						// AddCarActivity reads this static field after this screen closes; bCode
 						// keeps the same id for the series request.
 						AddCarActivity.carBrandbId = obj.getString("bId");
@@ -134,8 +134,8 @@ public class CarBrandSelectorActivity extends BaseActivity {
 		for (int i = 0; i < characters.size(); i++) {
 			System.out.println(characters.get(i));
 			View v = LayoutInflater.from(this).inflate(R.layout.listitem_charlist, null);
-			TextView chatText = (TextView) v.findViewById(R.id.charlist_chartext);
-			chatText.setText((String) characters.get(i).get("char"));
+			TextView charText = (TextView) v.findViewById(R.id.charlist_chartext);
+			charText.setText((String) characters.get(i).get("char"));
 			// Child i of sideChars must match characters entry i, because the touch handler looks
 			// children up by that index.
 			sideChars.addView(v, i);
