@@ -147,7 +147,7 @@ public class CarBrandSelectorActivity extends BaseActivity {
 				// The strip is split into equal bands, one per letter. For example, height 520
 				// with 26 letters gives 20 px bands, and y=45 selects index 2. A small negative y
 				// truncates to 0, and with no letters the range check rejects every touch.
-				double partHeight = (double) (sideChars.getHeight()) / (double) (characters.size());
+				double partHeight = (double) sideChars.getHeight() / characters.size();
 				int selectId = (int) (event.getY() / partHeight);
 				if (selectId >= 0 && selectId < characters.size()) {
 					for (int i = 0; i < characters.size(); i++) {
@@ -237,7 +237,7 @@ public class CarBrandSelectorActivity extends BaseActivity {
 						sildOut();
 						String bid = (String) carSeriesList.get(position).get("bId");
 						// This is stored as brand and series joined by "=>", for example "X=>Y".
-						AddCarActivity.carSeries = carBrandName + "=>" + (String) carSeriesList.get(position).get("title");
+						AddCarActivity.carSeries = carBrandName + "=>" + carSeriesList.get(position).get("title");
 						AddCarActivity.carSerisebId = bid;
 						// 401 ms is later than sildOut's 399 ms hide, so the panel is GONE before
 						// finish runs.
