@@ -84,10 +84,8 @@ public class MyCouponListFragment extends LKPullToRefreshViewFragment<AbsListVie
 		return R.layout.frag_couponlist;
 	}
 
-	@SuppressWarnings("UnnecessaryLocalVariable")
 	private int[] getTextViewIds() {
-		int[] ids = {R.id.title_couponlist, R.id.indatecouponlist, R.id.bCodecouponlist, R.id.remarkscouponlist};
-		return ids;
+		return new int[]{R.id.title_couponlist, R.id.indatecouponlist, R.id.bCodecouponlist, R.id.remarkscouponlist};
 	}
 
 	@Override
