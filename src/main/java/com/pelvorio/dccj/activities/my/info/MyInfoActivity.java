@@ -61,7 +61,7 @@ public class MyInfoActivity extends UserinfoActivity
 	 * the crop that follows a camera shot, so both results go through the same decode branch.
 	 */
 	private final int PIC_FROM_CAMERA = 1; // 相机拍摄
-	private final int PIC_FROM＿LOCALPHOTO = 0; // 本地相簿
+	private final int PIC_FROM_LOCALPHOTO = 0; // 本地相簿
 
 	// 拍照保存的位置
 	private Uri photoUri;
@@ -144,7 +144,7 @@ public class MyInfoActivity extends UserinfoActivity
 			@Override
 			public void onClick(View v)
 			{
-				doHandlerPhoto(PIC_FROM＿LOCALPHOTO); // 本地相册
+				doHandlerPhoto(PIC_FROM_LOCALPHOTO); // 本地相册
 				photoBtns.setVisibility(View.GONE);
 			}
 		});
@@ -206,9 +206,9 @@ public class MyInfoActivity extends UserinfoActivity
 			// photoUri rather than the returned Intent.
 			photoUri = Uri.fromFile(picFile);
 
-			if (type == PIC_FROM＿LOCALPHOTO) { // 本地相簿
+			if (type == PIC_FROM_LOCALPHOTO) { // 本地相簿
 				Intent intent = getCropImageIntent();
-				startActivityForResult(intent, PIC_FROM＿LOCALPHOTO);
+				startActivityForResult(intent, PIC_FROM_LOCALPHOTO);
 			}
 			else
 			{ // 拍照
@@ -250,7 +250,7 @@ public class MyInfoActivity extends UserinfoActivity
 		intent.setDataAndType(photoUri, "image/*");
 		setIntentParams(intent);
 		// Reuses the gallery request code so the cropped result is decoded by the same branch.
-		startActivityForResult(intent, PIC_FROM＿LOCALPHOTO);
+		startActivityForResult(intent, PIC_FROM_LOCALPHOTO);
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class MyInfoActivity extends UserinfoActivity
 			return;
 		}
 		switch (requestCode) {
-			case PIC_FROM＿LOCALPHOTO: // 在相册里面选择好相片之后调回到现在的这个activity中
+			case PIC_FROM_LOCALPHOTO: // 在相册里面选择好相片之后调回到现在的这个activity中
 				try {
 					if (photoUri != null) {
 						// Reads the shared file rather than the result Intent's data.
