@@ -74,15 +74,15 @@ public class SetNewPhoneActivity extends BaseActivity {
 		TextWatcher watcher = new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				if (DCCJUtils.isPhoneNumber(phoneEdit.getText().toString()) && DCCJUtils.isConfirmCode(codeEdit.getText().toString())) {
 					submitBtn.setBackgroundColor(Color.parseColor("#0472E1"));
 					submitBtn.setClickable(true);
