@@ -20,7 +20,7 @@ import com.pelvorio.dccj.fragments.main.HomeFragment;
 import org.junit.Test;
 
 /**
- * J1 启动：首页的轮播、新车、理财推荐与快捷按钮，底部四个标签的切换与返回键。
+ * 启动：首页的轮播、新车、理财推荐与快捷按钮，底部四个标签的切换与返回键。
  */
 public class MainActivityTest extends StandInTestCase {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J2 更新：服务器版本较新时，启动检查提示更新说明，接受后下载安装包（进度通知）并交给安装程序。
+ * 更新：服务器版本较新时，启动检查提示更新说明，接受后下载安装包（进度通知）并交给安装程序。
  */
 public class MainActivityUpdateTest extends StandInTestCase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34 关于：客服 QQ、微信、热线（拨号）、平台介绍页与二维码图片。
+ * 关于：客服 QQ、微信、热线（拨号）、平台介绍页与二维码图片。
  */
 public class AboutActivityTest extends StandInTestCase {
 

@@ -18,7 +18,7 @@ import com.pelvorio.dccj.utils.MyBarBtns;
 import org.junit.Test;
 
 /**
- * J26 从“更多”选择首页的四个快捷按钮；首页回到前台时按新的选择显示。
+ * 从“更多”选择首页的四个快捷按钮；首页回到前台时按新的选择显示。
  */
 public class ChangeBtnsActivityTest extends StandInTestCase {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J35 主题：八种颜色，所选颜色保存，标题栏在每次回到界面时取用。
+ * 主题：八种颜色，所选颜色保存，标题栏在每次回到界面时取用。
  */
 public class ChangeThemeActivityTest extends StandInTestCase {
 

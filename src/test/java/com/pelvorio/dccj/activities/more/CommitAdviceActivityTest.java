@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J36 意见反馈：界面检查字数与联系方式，提交后服务器保存，致谢后关闭。
+ * 意见反馈：界面检查字数与联系方式，提交后服务器保存，致谢后关闭。
  */
 public class CommitAdviceActivityTest extends StandInTestCase {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 /**
- * J33 更多：检测更新（按版本号逐段比较）与各入口。
+ * 更多：检测更新（按版本号逐段比较）与各入口。
  */
 public class FindMoreActivityTest extends StandInTestCase {
 

@@ -13,7 +13,7 @@ import com.pelvorio.dccj.utils.BaseUrls;
 import org.junit.Test;
 
 /**
- * J37 帮助中心：三个帮助页在网页界面中打开。
+ * 帮助中心：三个帮助页在网页界面中打开。
  */
 public class HelpCenterActivityTest extends StandInTestCase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J13 呈锦标签：getUserShow 的开关允许时显示理财列表（分页：下拉重载、上拉下一页、最后一页）与车险标签。
+ * 呈锦标签：getUserShow 的开关允许时显示理财列表（分页：下拉重载、上拉下一页、最后一页）与车险标签。
  */
 public class ChengJinFragmentTest extends StandInTestCase {
 

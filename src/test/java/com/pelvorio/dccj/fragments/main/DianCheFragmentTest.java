@@ -17,7 +17,7 @@ import com.pelvorio.dccj.activities.loan.CarInsuranceWebViewActivity;
 import org.junit.Test;
 
 /**
- * J17 点车标签：车险分期、开新车、惠养车、卖车四块。
+ * 点车标签：车险分期、开新车、惠养车、卖车四块。
  */
 public class DianCheFragmentTest extends StandInTestCase {
 

@@ -27,7 +27,7 @@ import com.pelvorio.dccj.activities.my.upkeep.MyHuiUpkeepCarActivity;
 import org.junit.Test;
 
 /**
- * J25 “我的”标签：姓名、头像、累计金额、默认车牌、银行卡张数、理财入口，以及每一行打开的界面。
+ * “我的”标签：姓名、头像、累计金额、默认车牌、银行卡张数、理财入口，以及每一行打开的界面。
  */
 public class MyFragmentTest extends StandInTestCase {
 
