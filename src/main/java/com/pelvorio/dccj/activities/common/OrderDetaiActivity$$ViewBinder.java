@@ -14,7 +14,7 @@ import com.jq.dccj.android.R;
 public class OrderDetaiActivity$$ViewBinder<T extends OrderDetaiActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.swith_left_orderdetail, "field 'swithLeft' and method 'leftBtnClicked'");
+    view = finder.findRequiredView(source, R.id.swith_left_orderdetail, "field 'swithLeft' and method 'leftBtnClicked'");
     target.swithLeft = finder.castView(view, R.id.swith_left_orderdetail, "field 'swithLeft'");
     // The debouncing listener ignores rapid repeat clicks, so one tap runs leftBtnClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -22,7 +22,7 @@ public class OrderDetaiActivity$$ViewBinder<T extends OrderDetaiActivity> implem
         target.leftBtnClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.swith_right_orderdetail, "field 'swithRight' and method 'rightBtnClicked'");
+    view = finder.findRequiredView(source, R.id.swith_right_orderdetail, "field 'swithRight' and method 'rightBtnClicked'");
     target.swithRight = finder.castView(view, R.id.swith_right_orderdetail, "field 'swithRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -1,9 +1,6 @@
 package com.pelvorio.dccj.fragments.main;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,22 +16,22 @@ public class ChengJinFragment$$ViewBinder<T extends ChengJinFragment> implements
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		// findRequiredView throws when the id is absent from the layout. The quoted text names the
 		// field in that error.
-		View view1 = (View) finder.findRequiredView(source, R.id.title, "field 'titleView'");
-		target.titleView = (TextView) finder.castView(view1, R.id.title, "field 'titleView'");
-		view1 = (View) finder.findRequiredView(source, R.id.btn_finance, "field 'btn_finance' and method 'financeBtnClicked'");
-		target.btn_finance = (Button) finder.castView(view1, R.id.btn_finance, "field 'btn_finance'");
+		View view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
+		target.titleView = finder.castView(view, R.id.title, "field 'titleView'");
+		view = finder.findRequiredView(source, R.id.btn_finance, "field 'btn_finance' and method 'financeBtnClicked'");
+		target.btn_finance = finder.castView(view, R.id.btn_finance, "field 'btn_finance'");
 		// The debouncing listener collapses rapid repeat taps into one call.
-		view1.setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.financeBtnClicked();
 			}
 		});
-		view1 = (View) finder.findRequiredView(source, R.id.title_chengjin, "field 'title_chengjin'");
-		target.title_chengjin = (LinearLayout) finder.castView(view1, R.id.title_chengjin, "field 'title_chengjin'");
-		view1 = (View) finder.findRequiredView(source, R.id.btn_surance, "field 'btn_surance' and method 'suranceBtnClicked'");
-		target.btn_surance = (Button) finder.castView(view1, R.id.btn_surance, "field 'btn_surance'");
-		view1.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.title_chengjin, "field 'title_chengjin'");
+		target.title_chengjin = finder.castView(view, R.id.title_chengjin, "field 'title_chengjin'");
+		view = finder.findRequiredView(source, R.id.btn_surance, "field 'btn_surance' and method 'suranceBtnClicked'");
+		target.btn_surance = finder.castView(view, R.id.btn_surance, "field 'btn_surance'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.suranceBtnClicked();

@@ -1,8 +1,6 @@
 package com.pelvorio.dccj.fragments.main;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,18 +16,18 @@ public class DianCheFragment$$ViewBinder<T extends DianCheFragment> implements B
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		// Each findRequiredView throws when the id is absent. The quoted text names the field in
 		// that error.
-		View view = (View) finder.findRequiredView(source, R.id.buycar_dianche, "field 'buyCar'");
-		target.buyCar = (ImageView) finder.castView(view, R.id.buycar_dianche, "field 'buyCar'");
-		view = (View) finder.findRequiredView(source, R.id.salecar_dianche, "field 'saleCar'");
-		target.saleCar = (ImageView) finder.castView(view, R.id.salecar_dianche, "field 'saleCar'");
-		view = (View) finder.findRequiredView(source, R.id.dianche_dfq, "field 'dfq'");
-		target.dfq = (ImageView) finder.castView(view, R.id.dianche_dfq, "field 'dfq'");
-		view = (View) finder.findRequiredView(source, R.id.dianche_title, "field 'dianche_title'");
-		target.dianche_title = (TextView) finder.castView(view, R.id.dianche_title, "field 'dianche_title'");
-		view = (View) finder.findRequiredView(source, R.id.more_dainche, "field 'more'");
-		target.more = (ImageView) finder.castView(view, R.id.more_dainche, "field 'more'");
-		view = (View) finder.findRequiredView(source, R.id.carecar_dianche, "field 'careCar'");
-		target.careCar = (ImageView) finder.castView(view, R.id.carecar_dianche, "field 'careCar'");
+		View view = finder.findRequiredView(source, R.id.buycar_dianche, "field 'buyCar'");
+		target.buyCar = finder.castView(view, R.id.buycar_dianche, "field 'buyCar'");
+		view = finder.findRequiredView(source, R.id.salecar_dianche, "field 'saleCar'");
+		target.saleCar = finder.castView(view, R.id.salecar_dianche, "field 'saleCar'");
+		view = finder.findRequiredView(source, R.id.dianche_dfq, "field 'dfq'");
+		target.dfq = finder.castView(view, R.id.dianche_dfq, "field 'dfq'");
+		view = finder.findRequiredView(source, R.id.dianche_title, "field 'dianche_title'");
+		target.dianche_title = finder.castView(view, R.id.dianche_title, "field 'dianche_title'");
+		view = finder.findRequiredView(source, R.id.more_dainche, "field 'more'");
+		target.more = finder.castView(view, R.id.more_dainche, "field 'more'");
+		view = finder.findRequiredView(source, R.id.carecar_dianche, "field 'careCar'");
+		target.careCar = finder.castView(view, R.id.carecar_dianche, "field 'careCar'");
 	}
 
 	@Override
