@@ -26,6 +26,7 @@ import com.elvevex.android.widgets.LKConfirm;
 import com.elvevex.android.widgets.LKToast;
 import com.pelvorio.dccj.Strings;
 import com.pelvorio.dccj.activities.bases.BaseActivity;
+import com.pelvorio.dccj.activities.dianche.HuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.dianche.StoreListActivity;
 import com.pelvorio.dccj.enums.FragmentPositionEnum;
 import com.pelvorio.dccj.fragments.main.ChengJinFragment;
@@ -467,7 +468,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * 保养
 	 */
 	public void careClicked(View v) {
-		startKeepCarChildActivity(4);
+		startKeepCarChildActivity(HuiUpkeepCarActivity.SERVICE_CARE);
 	}
 
 
@@ -475,7 +476,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * 维修
 	 */
 	public void repairClicked(View v) {
-		startKeepCarChildActivity(5);
+		startKeepCarChildActivity(HuiUpkeepCarActivity.SERVICE_REPAIR);
 	}
 
 
@@ -483,7 +484,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * 清洗
 	 */
 	public void cleanClicked(View v) {
-		startKeepCarChildActivity(6);
+		startKeepCarChildActivity(HuiUpkeepCarActivity.SERVICE_CLEAN);
 	}
 
 

@@ -9,6 +9,7 @@ import android.widget.SimpleAdapter;
 
 import com.jq.dccj.android.R;
 import com.elvevex.android.fragment.LKPullToRefreshViewFragment;
+import com.pelvorio.dccj.activities.common.OrderDetaiActivity;
 import com.pelvorio.dccj.utils.UserInfo;
 
 import java.util.HashMap;
@@ -43,14 +44,14 @@ public class OrderDetailListFragment extends LKPullToRefreshViewFragment<AbsList
     protected Map<String, Object> convertData(JSONObject data) {
         Map<String, Object> item = new HashMap<String, Object>();
         try {
-            if (pagetype == 0) {
+            if (pagetype == OrderDetaiActivity.MY_HUI) {
                 item.put("title", data.get("title"));
                 item.put("amount", data.get("amount"));
                 item.put("remainingAmount", data.get("remainingAmount"));
                 item.put("predictIncome", data.get("predictIncome"));
             }
 
-            if (pagetype == 1) {
+            if (pagetype == OrderDetaiActivity.MY_FINANCE) {
                 item.put("title", data.get("title"));
                 item.put("principal", data.get("principal"));
                 item.put("dueDate", data.get("dueDate"));
@@ -68,10 +69,10 @@ public class OrderDetailListFragment extends LKPullToRefreshViewFragment<AbsList
         String methodname = null;
         // Any pagetype other than 0 or 1 leaves the method name null.
         switch (pagetype) {
-            case 0:
+            case OrderDetaiActivity.MY_HUI:
                 methodname = "getMyKeepCarOrderPage";
                 break;
-            case 1:
+            case OrderDetaiActivity.MY_FINANCE:
                 methodname = "getMyFinancingPage";
                 break;
         }
@@ -86,10 +87,10 @@ public class OrderDetailListFragment extends LKPullToRefreshViewFragment<AbsList
         // Only pagetype 0 names its own server. Every other value, including unknown ones, falls
         // back to the parent's server.
         switch (pagetype) {
-            case 0:
+            case OrderDetaiActivity.MY_HUI:
                 serverName = "ElveVex";
                 break;
-            case 1:
+            case OrderDetaiActivity.MY_FINANCE:
                 serverName = super.getServerName();
                 break;
             default:
@@ -125,7 +126,7 @@ public class OrderDetailListFragment extends LKPullToRefreshViewFragment<AbsList
 
         SimpleAdapter adapter = null;
 
-        if (pagetype == 0) {
+        if (pagetype == OrderDetaiActivity.MY_HUI) {
 
             if (bStatus == 1) {
 

@@ -164,7 +164,7 @@ public class HomeFragment extends LKFragmentV4 {
 
 		// The four slots are created once here. onResume fills them by child index 0 to 3, so both
 		// loops must keep the same count.
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < MyBarBtns.MAX_CNT; ++i) {
 			// With a null parent the root layout attributes are dropped. That is why layout params
 			// are set explicitly and InflateParams is suppressed.
 			LinearLayout myBarBtnLinearLayout = (LinearLayout) inflater.inflate(R.layout.widgets_my_bar_btn, null);
@@ -210,8 +210,8 @@ public class HomeFragment extends LKFragmentV4 {
 
 		// The stored value is a comma-separated title list. At least four titles are required, and
 		// each must resolve to a button because btn is used without a check.
-		String[] myBtnTitlesArr = DccjSharedPreferences.get("MyBarBtnsSelected", MyBarBtns.getDefaultTitles()).split(",");
-		for (int i = 0; i < 4; ++i) {
+		String[] myBtnTitlesArr = DccjSharedPreferences.get(MyBarBtns.SP_KEY, MyBarBtns.getDefaultTitles()).split(",");
+		for (int i = 0; i < MyBarBtns.MAX_CNT; ++i) {
 			final LKBtnBean btn = MyBarBtns.getBtnByTitle(myBtnTitlesArr[i]);
 			final Class<?> clazz = btn.getToActivityClass();
 
