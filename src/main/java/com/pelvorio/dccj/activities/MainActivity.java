@@ -421,15 +421,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * 页面切换按钮背景图片切换
-	 * @param btnCount 当前页编号
+	 * @param current 当前页编号
 	 */
-	private void setButtonsBackground(FragmentPositionEnum btnCount) {
+	private void setButtonsBackground(FragmentPositionEnum current) {
 		btn_home.setImageResource(R.drawable.menu_01);
 		btn_chengjin.setImageResource(R.drawable.menu_02);
 		btn_dianche.setImageResource(R.drawable.menu_03);
 		btn_mine.setImageResource(R.drawable.menu_04);
 
-		switch (btnCount) {
+		switch (current) {
 			case HOME:
 				btn_home.setImageResource(R.drawable.menu_11);
 				break;
@@ -571,11 +571,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		String[] remoteEditions = remoteEdition.split("\\.");
 		// 段数不同时，缺的段按 0 比较
 		for (int i = 0; i < Math.max(currentEditions.length, remoteEditions.length); i++) {
-			int ed = i < currentEditions.length ? Integer.parseInt(currentEditions[i]) : 0;
-			int Ed = i < remoteEditions.length ? Integer.parseInt(remoteEditions[i]) : 0;
-			if (ed < Ed) {
+			int currentPart = i < currentEditions.length ? Integer.parseInt(currentEditions[i]) : 0;
+			int remotePart = i < remoteEditions.length ? Integer.parseInt(remoteEditions[i]) : 0;
+			if (currentPart < remotePart) {
 				return true;
-			} else if (ed > Ed) {
+			} else if (currentPart > remotePart) {
 				return false;
 			}
 		}

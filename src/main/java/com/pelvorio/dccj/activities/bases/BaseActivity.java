@@ -46,12 +46,12 @@ public class BaseActivity extends LKFragmentActivityV4 {
 			}
 		};
 
-		IntentFilter screenOff = new IntentFilter();
-		screenOff.addAction(Intent.ACTION_SCREEN_OFF);// 屏幕黑屏
-		screenOff.addAction(Intent.ACTION_SCREEN_ON);// 屏幕点亮
-		screenOff.addAction(Intent.ACTION_USER_PRESENT);// 屏幕解锁
-		screenOff.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);// 按键
-		registerReceiver(broadcastReceiver, screenOff);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_SCREEN_OFF);// 屏幕黑屏
+		filter.addAction(Intent.ACTION_SCREEN_ON);// 屏幕点亮
+		filter.addAction(Intent.ACTION_USER_PRESENT);// 屏幕解锁
+		filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);// 按键
+		registerReceiver(broadcastReceiver, filter);
 
 
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
@@ -211,14 +211,14 @@ public class BaseActivity extends LKFragmentActivityV4 {
 	private View themeEffectedView = null;
 
 
-	public void setThemeEffected(View other) {
-		this.themeEffectedView = other;
+	public void setThemeEffected(View view) {
+		this.themeEffectedView = view;
 		this.themeColor = DccjSharedPreferences.getDccjThemeColor();
 	}
 
 
-	public void setThemeEffected(View other, String defaultColor) {
-		this.themeEffectedView = other;
+	public void setThemeEffected(View view, String defaultColor) {
+		this.themeEffectedView = view;
 		this.themeColor = DccjSharedPreferences.getDccjThemeColor(defaultColor);
 	}
 

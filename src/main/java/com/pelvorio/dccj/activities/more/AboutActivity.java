@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
         params.put("currentAppVersion", Strings.CURRENT_APP_VERSION);
         LKVolleyInvoke.invoke(getCurrentContext(), "getAppInfo", params, new LKVolleyInvokeResponseHandlerImpl() {
             @Override
-            public void doSuccess(Context mContext, JSONObject json) throws JSONException {
+            public void doSuccess(Context context, JSONObject json) throws JSONException {
                 JSONObject datas = json.getJSONObject("datas");
                 qqNum = datas.getString("QQ");
                 wechatNum = datas.getString("wechat");

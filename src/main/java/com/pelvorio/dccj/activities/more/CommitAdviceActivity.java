@@ -55,7 +55,7 @@ public class CommitAdviceActivity extends BaseActivity {
                 params.put("appName", "dccj");
                 LKVolleyInvoke.invoke(getCurrentContext(), "commitFeedback", params, new LKVolleyInvokeResponseHandlerImpl() {
                     @Override
-                    public void doSuccess(Context mContext, JSONObject json) throws JSONException {
+                    public void doSuccess(Context context, JSONObject json) throws JSONException {
                         LKAlert.alert(CommitAdviceActivity.this.getCurrentContext(), "感谢您的支持，我们将会尽快处理您的意见并与您联系！～", new LKCallback() {
                             @Override
                             public void callback() {

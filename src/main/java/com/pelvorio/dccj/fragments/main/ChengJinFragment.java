@@ -43,7 +43,7 @@ public class ChengJinFragment extends LKFragmentV4 {
     @Bind(R.id.btn_surance)
     Button btn_surance;
 
-    private Fragment fragmentFinance;
+    private Fragment currentFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class ChengJinFragment extends LKFragmentV4 {
         btn_surance.setTextColor(Color.parseColor("#0472E1"));
         // A fresh child fragment is built on every click, even when the same list is already
         // shown.
-        fragmentFinance = new FinancingListFragment();
+        currentFragment = new FinancingListFragment();
         changeFragment();
 
     }
@@ -78,14 +78,14 @@ public class ChengJinFragment extends LKFragmentV4 {
         btn_finance.setTextColor(Color.parseColor("#0472E1"));
         btn_surance.setBackgroundResource(R.drawable.right_while_borde_rounded_focused);
         btn_surance.setTextColor(Color.parseColor("#ffffff"));
-        fragmentFinance = new InsuranceListFragment();
+        currentFragment = new InsuranceListFragment();
         changeFragment();
     }
 
     private void changeFragment() {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.chengjin_container, fragmentFinance);
+        ft.replace(R.id.chengjin_container, currentFragment);
         // commitAllowingStateLoss runs the replace even after state was saved, instead of
         // throwing. A change made then may not survive recreation.
         ft.commitAllowingStateLoss();
@@ -117,12 +117,12 @@ public class ChengJinFragment extends LKFragmentV4 {
 
             // The instanceof check keeps an already shown list from being rebuilt on every resume.
             if (curFrag == 1) {
-                if (!(fragmentFinance instanceof FinancingListFragment)) {
+                if (!(currentFragment instanceof FinancingListFragment)) {
                     financeBtnClicked();
                 }
             } else {
                 if (curFrag == 2) {
-                    if (!(fragmentFinance instanceof InsuranceListFragment)) {
+                    if (!(currentFragment instanceof InsuranceListFragment)) {
                         suranceBtnClicked();
                     }
                 }
@@ -131,7 +131,7 @@ public class ChengJinFragment extends LKFragmentV4 {
             titleView.setVisibility(View.VISIBLE);
             title_chengjin.setVisibility(View.GONE);
             // Unlike the branch above, this branch replaces the insurance list on every call.
-            fragmentFinance = new InsuranceListFragment();
+            currentFragment = new InsuranceListFragment();
             changeFragment();
 
 

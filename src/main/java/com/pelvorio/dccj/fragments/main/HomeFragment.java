@@ -429,7 +429,7 @@ public class HomeFragment extends LKFragmentV4 {
 
 						@Override
 						public void onImageClick(ADInfo info, int postion, View imageView) {
-							String s = (String) bannerDatas.get(postion).get("bType");
+							String bType = (String) bannerDatas.get(postion).get("bType");
 							String url = (String) bannerDatas.get(postion).get("url");
 							String title = bannerType[0];
 							// A banner with an empty url does nothing when tapped.
