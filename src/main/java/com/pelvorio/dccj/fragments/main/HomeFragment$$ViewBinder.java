@@ -55,8 +55,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.happyCarLine = finder.castView(view, R.id.happyCarLine, "field 'happyCarLine'");
     view = finder.findRequiredView(source, R.id.buycar3dayrepay, "field 'buyCarDyaRepay3'");
     target.buyCarDyaRepay3 = finder.castView(view, R.id.buycar3dayrepay, "field 'buyCarDyaRepay3'");
-    view = finder.findRequiredView(source, R.id.llFinancing, "field 'mMlFinancing'");
-    target.mMlFinancing = finder.castView(view, R.id.llFinancing, "field 'mMlFinancing'");
+    view = finder.findRequiredView(source, R.id.llFinancing, "field 'llFinancing'");
+    target.llFinancing = finder.castView(view, R.id.llFinancing, "field 'llFinancing'");
     view = finder.findRequiredView(source, R.id.finance_item1, "field 'financeitem1' and method 'liCaiItem1Clicked'");
     target.financeitem1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,7 +113,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.buyCarTitle3 = null;
     target.happyCarLine = null;
     target.buyCarDyaRepay3 = null;
-    target.mMlFinancing = null;
+    target.llFinancing = null;
     target.financeitem1 = null;
     target.buyCarDyaRepay2 = null;
     target.buyCarTitle1 = null;

@@ -114,7 +114,7 @@ public class HomeFragment extends LKFragmentV4 {
 	RelativeLayout toHappyCar;
 
 	@Bind(R.id.llFinancing)
-	LinearLayout mMlFinancing;
+	LinearLayout llFinancing;
 
 	@Bind(R.id.finance_item1)
 	View financeitem1;
@@ -202,9 +202,9 @@ public class HomeFragment extends LKFragmentV4 {
 		// The financing section and buttons are re-evaluated on every resume, so a change to
 		// UserInfo.showFlag shows on the next display.
 		if (UserInfo.showFlag) {
-			mMlFinancing.setVisibility(View.VISIBLE);
+			llFinancing.setVisibility(View.VISIBLE);
 		} else {
-			mMlFinancing.setVisibility(View.GONE);
+			llFinancing.setVisibility(View.GONE);
 		}
 		MyBarBtns.showFinancing(UserInfo.showFlag);
 
