@@ -258,7 +258,7 @@ public class MyFragment extends LKFragmentV4 implements View.OnClickListener {
             public void doSuccess(Context context, JSONObject response) throws JSONException {
                 int cardCount = response.getJSONObject("data").getJSONArray("cardList").length();
                 if (cardCount >= 0) {
-                    countOfCardText.setText(new StringBuilder(String.valueOf(cardCount)).append("张").toString());
+                    countOfCardText.setText(cardCount + "张");
                 }
             }
         });
