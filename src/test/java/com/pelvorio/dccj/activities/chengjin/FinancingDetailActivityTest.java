@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14 产品详情：金额、进度、倒计时、简介与风控展开、投资记录；天安产品的详情。
+ * 产品详情：金额、进度、倒计时、简介与风控展开、投资记录；天安产品的详情。
  */
 public class FinancingDetailActivityTest extends StandInTestCase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15 购买：份数规则、协议页、financingPay（MD5 校验码）、收银台页面的 closeWin 打开我的理财。
+ * 购买：份数规则、协议页、financingPay（MD5 校验码）、收银台页面的 closeWin 打开我的理财。
  */
 public class FinancingPayActivityTest extends StandInTestCase {
 

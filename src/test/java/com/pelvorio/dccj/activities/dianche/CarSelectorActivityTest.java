@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J27 车辆列表页：显示传入的车辆（extra "data" 中的 JSONArray），并打开添加车辆。
+ * 车辆列表页：显示传入的车辆（extra "data" 中的 JSONArray），并打开添加车辆。
  */
 public class CarSelectorActivityTest extends StandInTestCase {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J20 开心车：惠买车入口、品牌/日供/排序筛选、分页的车型网格、点击打开车型页面。
+ * 开心车：惠买车入口、品牌/日供/排序筛选、分页的车型网格、点击打开车型页面。
  */
 public class HappyCarActivityTest extends StandInTestCase {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 /**
- * J21 惠养车：产品信息、两条老司机课堂、课堂列表（分页）、四个说明页面。
+ * 惠养车：产品信息、两条老司机课堂、课堂列表（分页）、四个说明页面。
  */
 public class HuiUpkeepCarActivityTest extends StandInTestCase {
 

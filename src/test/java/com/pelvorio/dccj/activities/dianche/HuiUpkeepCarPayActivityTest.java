@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J22 惠养车支付：默认车辆、余额与金额检查、keepCarPay（verifyCode 由替身核对）、余额随之减少。
+ * 惠养车支付：默认车辆、余额与金额检查、keepCarPay（verifyCode 由替身核对）、余额随之减少。
  */
 public class HuiUpkeepCarPayActivityTest extends StandInTestCase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * J23 惠养车充值：最低金额整数倍、keepCarRecharge（verifyCode 由替身核对）、收银台页面与 closeWin、余额增加。
+ * 惠养车充值：最低金额整数倍、keepCarRecharge（verifyCode 由替身核对）、收银台页面与 closeWin、余额增加。
  */
 public class HuiUpkeepCarRechargeActivityTest extends StandInTestCase {
 

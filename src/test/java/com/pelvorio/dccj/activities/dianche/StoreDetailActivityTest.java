@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J19 门店详情：服务列表、拨号、地图。
+ * 门店详情：服务列表、拨号、地图。
  */
 public class StoreDetailActivityTest extends StandInTestCase {
 

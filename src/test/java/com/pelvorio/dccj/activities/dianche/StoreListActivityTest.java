@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J18 门店列表：定位替身给出的城市、地区与品牌筛选、门店分页列表、点击进入详情。
+ * 门店列表：定位替身给出的城市、地区与品牌筛选、门店分页列表、点击进入详情。
  */
 public class StoreListActivityTest extends StandInTestCase {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J24 车险分期：先查银行卡（/bankcard/my/qpay），没有卡时请用户去添加，有卡时打开车险页面（带登录 cookie）。
+ * 车险分期：先查银行卡（/bankcard/my/qpay），没有卡时请用户去添加，有卡时打开车险页面（带登录 cookie）。
  */
 public class CarInsuranceActivityTest extends StandInTestCase {
 
