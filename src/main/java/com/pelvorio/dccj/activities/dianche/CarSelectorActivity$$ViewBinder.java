@@ -13,9 +13,9 @@ import com.jq.dccj.android.R;
 public class CarSelectorActivity$$ViewBinder<T extends CarSelectorActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.carlist_container, "field 'listContainer'");
+    view = finder.findRequiredView(source, R.id.carlist_container, "field 'listContainer'");
     target.listContainer = finder.castView(view, R.id.carlist_container, "field 'listContainer'");
-    view = (View) finder.findRequiredView(source, R.id.addCar, "method 'toAddCar'");
+    view = finder.findRequiredView(source, R.id.addCar, "method 'toAddCar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toAddCar();
