@@ -81,16 +81,16 @@ public class CarBrandListAdapter extends LKBaseAdapter {
     @Override
     public Object getItem(int position) {
         // True marks a letter header row, false a brand row.
-        if ((int) listStruct.get(position).get("order") == 0) return (Boolean) true;
+        if ((int) listStruct.get(position).get("order") == 0) return true;
         else
-            return (Boolean) false;
+            return false;
     }
 
     @Override
     public long getItemId(int position) {
         // Maps a row to its index in the letter's array, so order 2 gives index 1; a header gives
         // -1.
-        return (long) (((int) listStruct.get(position).get("order")) - 1);
+        return ((int) listStruct.get(position).get("order")) - 1;
     }
 
     public String getKindChar(int position) {

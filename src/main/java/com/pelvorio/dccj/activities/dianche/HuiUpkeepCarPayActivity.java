@@ -293,7 +293,7 @@ public class HuiUpkeepCarPayActivity extends BaseActivity {
 		// 需要支付的费用乘以10000后提交
 		String payMoneyStr = new BigDecimal(toPayNum).multiply(new BigDecimal(10000)).toString();
 		String payType = "1";
-		String verifyCode = LKMD5Encrypter.encrypt(String.valueOf(UserInfo.member_id) + UserInfo.verify_mobile + payMoneyStr + payType);
+		String verifyCode = LKMD5Encrypter.encrypt(UserInfo.member_id + UserInfo.verify_mobile + payMoneyStr + payType);
 
 		params.put("unifyUserId", UserInfo.member_id);
 		params.put("cellphone", UserInfo.verify_mobile);

@@ -116,7 +116,7 @@ public class StoreListFragment extends LKPullToRefreshViewFragment {
 		it.putExtra("longitude", (String) map.get("longitude"));
 		it.putExtra("openingHours", (String) map.get("openingHours"));
 		it.putExtra("phone", (String) map.get("phone"));
-		it.putExtra("bType", (int)bType);
+		it.putExtra("bType", bType);
 		startActivity(it);
 	}
 
