@@ -100,8 +100,6 @@ public class CarBrandListAdapter extends LKBaseAdapter {
     @SuppressWarnings("null")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int p = position;
-
         //获取到字符
         String p_char;
         //获取到集合的顺序编号
@@ -109,12 +107,12 @@ public class CarBrandListAdapter extends LKBaseAdapter {
         BrandViewHolder holder = null;
         CharViewHolder cholder = null;
 
-        p_char = this.getKindChar(p);
-        p_order = (int) this.getItemId(p);
+        p_char = this.getKindChar(position);
+        p_order = (int) this.getItemId(position);
 
         View v = convertView;
         // Header rows use the letter layout; brand rows look up the brand by letter and index.
-        if ((Boolean) this.getItem(p)) {
+        if ((Boolean) this.getItem(position)) {
             v = LayoutInflater.from(context).inflate(R.layout.listitem_brandlis_char, null);
             cholder = new CharViewHolder();
             cholder.charText = (TextView) v.findViewById(R.id.charText_brandItem);
@@ -140,7 +138,7 @@ public class CarBrandListAdapter extends LKBaseAdapter {
 
                 // The check mark follows the row's "selected" flag in listStruct, not the JSON
                 // data.
-                if ((Boolean)(this.getListStruct().get(p)).get("selected")){
+                if ((Boolean)(this.getListStruct().get(position)).get("selected")){
                     holder.selector.setVisibility(View.VISIBLE);
                 }else{
                     holder.selector.setVisibility(View.INVISIBLE);

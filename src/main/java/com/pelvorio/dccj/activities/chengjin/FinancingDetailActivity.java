@@ -335,7 +335,6 @@ public class FinancingDetailActivity extends BaseActivity {
      * A missing key only logs.
      */
     private void initDatas() {
-        JSONObject datas = this.datas;
         if (datas != null) {
             Intent intent = new Intent(this, FinancingPayActivity.class);
             try {
