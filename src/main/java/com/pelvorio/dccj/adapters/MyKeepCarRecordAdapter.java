@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jq.dccj.android.R;
+import com.pelvorio.dccj.activities.dianche.HuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.my.record.MyKeepCarRecordActivity;
 
 import java.util.ArrayList;
@@ -83,19 +84,19 @@ public class MyKeepCarRecordAdapter extends BaseAdapter {
                 //设置详细显示类型
                 switch (bType) {
                     //保养
-                    case 4:
+                    case HuiUpkeepCarActivity.SERVICE_CARE:
                         imageView.setImageResource(R.drawable.car_upkeep_201);
                         typeText.setText("保养");
                         break;
 
                     //维修
-                    case 5:
+                    case HuiUpkeepCarActivity.SERVICE_REPAIR:
                         imageView.setImageResource(R.drawable.car_upkeep_202);
                         typeText.setText("维修");
                         break;
 
                     //洗车
-                    case 6:
+                    case HuiUpkeepCarActivity.SERVICE_CLEAN:
                         imageView.setImageResource(R.drawable.car_upkeep_203);
                         typeText.setText("洗车");
                         break;

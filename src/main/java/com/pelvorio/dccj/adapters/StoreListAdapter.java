@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jq.dccj.android.R;
+import com.pelvorio.dccj.activities.dianche.HuiUpkeepCarActivity;
 import com.pelvorio.dccj.adapters.bases.LKBaseAdapter;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class StoreListAdapter extends LKBaseAdapter {
         holder.storeDistance.setText((String) dataList.get(position).get("distance"));
         holder.storeType.setText((String) dataList.get(position).get("storeType"));
         // Only serviceType 6 shows the regular and discounted prices.
-        if (serviceType == 6) {
+        if (serviceType == HuiUpkeepCarActivity.SERVICE_CLEAN) {
             holder.priceLayout.setVisibility(View.VISIBLE);
             holder.prePrice.setText(getNormalPriceStr((String) dataList.get(position).get("price")));
             holder.discountPrice.setText(getNormalPriceStr((String) dataList.get(position).get("discountPrice")));

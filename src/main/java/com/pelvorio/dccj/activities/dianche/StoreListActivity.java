@@ -104,13 +104,13 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 		ButterKnife.bind(this); // 使用ButterKnife初始化View
 
 		String[] typeName = { "保养", "维修", "洗车" };
-		serviceType = getIntent().getIntExtra("type", 4); // 页面基本数据初始化
+		serviceType = getIntent().getIntExtra("type", HuiUpkeepCarActivity.SERVICE_CARE); // 页面基本数据初始化
 		// The type extra selects the title: 4 gives "保养", 5 gives "维修", 6 gives "洗车", and 4 is
 		// used when the extra is absent. Any value outside 4..6 throws here, before anything else
 		// is set up.
-		pageTitle.setText(typeName[serviceType - 4]);
+		pageTitle.setText(typeName[serviceType - HuiUpkeepCarActivity.SERVICE_CARE]);
 		// Car wash (6) hides the brand filter button.
-		if (serviceType == 6)
+		if (serviceType == HuiUpkeepCarActivity.SERVICE_CLEAN)
 		{
 			storeListBtn.setVisibility(View.GONE);
 		}

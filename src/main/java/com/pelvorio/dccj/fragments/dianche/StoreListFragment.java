@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.jq.dccj.android.R;
 import com.elvevex.android.fragment.LKPullToRefreshViewFragment;
+import com.pelvorio.dccj.activities.dianche.HuiUpkeepCarActivity;
 import com.pelvorio.dccj.activities.dianche.StoreDetailActivity;
 import com.pelvorio.dccj.adapters.StoreListAdapter;
 
@@ -48,7 +49,7 @@ public class StoreListFragment extends LKPullToRefreshViewFragment {
 			// distance must arrive as a JSON string, because this cast is not covered by the
 			// catch. A value of "2.5" becomes "2.5Km".
 			map.put("distance", (String)data.get("distance")+"Km");
-			map.put("storeType", serviceTypes[bType-4]);
+			map.put("storeType", serviceTypes[bType-HuiUpkeepCarActivity.SERVICE_CARE]);
 			map.put("price", data.getString("price"));
 			map.put("discountPrice", data.getString("discountPrice"));
 			map.put("longitude", data.getString("longitude"));
