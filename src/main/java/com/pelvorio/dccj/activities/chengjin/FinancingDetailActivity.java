@@ -202,9 +202,9 @@ public class FinancingDetailActivity extends BaseActivity {
                 // Thousands separators are stripped before parsing: "1,000" and "350" give 1000
                 // and 350, so limitNum is 350. A blank value makes BigDecimal throw out of the
                 // callback.
-                int butLimit = new BigDecimal(buyLimitNum.replaceAll(",", "")).intValue();
+                int buyLimit = new BigDecimal(buyLimitNum.replaceAll(",", "")).intValue();
                 int remain = new BigDecimal(remainingNum.replaceAll(",", "")).intValue();
-                limitNum = (butLimit < remain) ? butLimit : remain;
+                limitNum = (buyLimit < remain) ? buyLimit : remain;
 
 
                 // Started before the views are filled. An unparsable finishTime only logs and

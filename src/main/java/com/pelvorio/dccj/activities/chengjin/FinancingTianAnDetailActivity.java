@@ -220,20 +220,20 @@ public class FinancingTianAnDetailActivity extends BaseActivity {
 				/**
 				 * 限购数目上限
 				 */
-				int butLimit = new BigDecimal(buyLimitNum.replaceAll(",", "")).intValue();
+				int buyLimit = new BigDecimal(buyLimitNum.replaceAll(",", "")).intValue();
 				// Both counts may arrive with thousands separators, for example "1,000", so commas
 				// are removed before parsing. A blank value throws NumberFormatException.
 				int remain = new BigDecimal(remainingNum.replaceAll(",", "")).intValue();
 				// The purchase cap is the smaller of the two counts: a limit of 1,000 with 250
 				// remaining gives 250.
-				limitNum = butLimit < remain ? butLimit : remain;
+				limitNum = buyLimit < remain ? buyLimit : remain;
 
 				int securitylevels = datas.getInt("securitylevels"); // 安全级别（星数）
 				String securitylevelsRemarks = LKStringUtils.trimToEmpty(datas.getString("securitylevelsRemarks")); // 安全级别描述
 
 				String managementAgency = LKStringUtils.trimToEmpty(datas.getString("managementAgency")); // 委托管理机构
 				String productManager = LKStringUtils.trimToEmpty(datas.getString("productManager")); // 产品管理人
-				String InsuranceAgency = LKStringUtils.trimToEmpty(datas.getString("InsuranceAgency")); // 保险机构
+				String insuranceAgency = LKStringUtils.trimToEmpty(datas.getString("InsuranceAgency")); // 保险机构
 
 				insuranceCaseUrl = LKStringUtils.trimToEmpty(datas.getString("InsuranceCase")); // 保单案例
 				faqUrl = LKStringUtils.trimToEmpty(datas.getString("qaUrl")); // 常见问题url
@@ -255,7 +255,7 @@ public class FinancingTianAnDetailActivity extends BaseActivity {
 				distributionTypeText.setText(distributionType);
 				sttzgljgText.setText(managementAgency);
 				productManagerText.setText(productManager);
-				safetyMechanismText.setText(InsuranceAgency);
+				safetyMechanismText.setText(insuranceAgency);
 				securityLevel.setText(securitylevelsRemarks);
 				productIntroduce.setText(projectIntro);
 				productRisk.setText(controlMeasure);
@@ -455,25 +455,25 @@ public class FinancingTianAnDetailActivity extends BaseActivity {
 	private void startCountDown(String finishTime) {
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Calendar c2 = Calendar.getInstance();
-			c2.setTime(sdf.parse(finishTime));
+			Calendar finishCalendar = Calendar.getInstance();
+			finishCalendar.setTime(sdf.parse(finishTime));
 
 			// If finishTime has already passed, distance is zero or negative. All four parts are
 			// then at or below zero, and the countdown loop never runs.
-			long distance = c2.getTimeInMillis() - System.currentTimeMillis();
+			long distance = finishCalendar.getTimeInMillis() - System.currentTimeMillis();
 
-			int sec, min, hor, day;
+			int sec, min, hour, day;
 			// Splits milliseconds into d/h/m/s. For 90,061,000 ms this gives 1 day, 1 hour, 1
 			// minute and 1 second.
 			sec = (int) (distance / 1000);
 			sec = sec % 60;
 			min = (int) (distance / 1000 / 60);
 			min = min % 60;
-			hor = (int) (distance / 1000 / 60 / 60);
-			hor = hor % 24;
+			hour = (int) (distance / 1000 / 60 / 60);
+			hour = hour % 24;
 			day = (int) (distance / 1000 / 60 / 60 / 24);
 
-			new Thread(new CountdownRunable(day, hor, min, sec)).start();
+			new Thread(new CountdownRunable(day, hour, min, sec)).start();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
