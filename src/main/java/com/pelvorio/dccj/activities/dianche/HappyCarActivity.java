@@ -400,24 +400,24 @@ public class HappyCarActivity extends BaseActivity {
      */
     private List<Map<String, Object>> getOrderTypeList() {
         // The first row's value "1" equals the initial orderType, so it starts selected.
-        List<Map<String, Object>> daypayListData;
-        daypayListData = new ArrayList<Map<String, Object>>();
+        List<Map<String, Object>> orderTypeListData;
+        orderTypeListData = new ArrayList<Map<String, Object>>();
 
-        Map<String, Object> brandListDataItem;
-        brandListDataItem = new HashMap<String, Object>();
-        brandListDataItem.put("title", "品牌");
-        brandListDataItem.put("value", "1");
-        brandListDataItem.put("selected", true);
-        daypayListData.add(brandListDataItem);
+        Map<String, Object> dataItem;
+        dataItem = new HashMap<String, Object>();
+        dataItem.put("title", "品牌");
+        dataItem.put("value", "1");
+        dataItem.put("selected", true);
+        orderTypeListData.add(dataItem);
 
-        Map<String, Object> brandListDataItem1;
-        brandListDataItem1 = new HashMap<String, Object>();
-        brandListDataItem1.put("title", "日供");
-        brandListDataItem1.put("value", "2");
-        brandListDataItem1.put("selected", false);
-        daypayListData.add(brandListDataItem1);
+        Map<String, Object> dataItem1;
+        dataItem1 = new HashMap<String, Object>();
+        dataItem1.put("title", "日供");
+        dataItem1.put("value", "2");
+        dataItem1.put("selected", false);
+        orderTypeListData.add(dataItem1);
 
-        return daypayListData;
+        return orderTypeListData;
     }
 
     /**

@@ -275,7 +275,7 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 				{
 					String spellStr = "";
 					int idx = 0;
-					String cCode = "";
+					String brandId = "";
 					// 点击列表非品牌分类名称项时
 					if (position > 0)
 					{
@@ -287,13 +287,13 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 						{
 							// brandData holds one JSONArray per spell key, and idx is the row's
 							// index inside that array.
-							cCode = brandData.getJSONArray(spellStr).getJSONObject(idx).getString("bId");
-							changeCondition("brandId", cCode);
+							brandId = brandData.getJSONArray(spellStr).getJSONObject(idx).getString("bId");
+							changeCondition("brandId", brandId);
 						}
 					}
 					else
 					{
-						changeCondition("brandId", cCode);
+						changeCondition("brandId", brandId);
 					}
 
 					// Tapping the header gives position - 1 = -1, so no brand row matches and
@@ -335,7 +335,7 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				String cCode = (String) areaDataList.get(position).get("value");
+				String areaId = (String) areaDataList.get(position).get("value");
 				for (int i = 0; i < commonTextadapter.getListStruct().size(); i++)
 				{
 					if (i == position)
@@ -348,7 +348,7 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 					}
 				}
 				commonTextadapter.notifyDataSetChanged();
-				changeCondition("areaId", cCode);
+				changeCondition("areaId", areaId);
 				storeFragment.queryByCondition(condition);
 				pullUp(listContainer, areaListView, brandListView);
 			}
