@@ -36,31 +36,31 @@ public class MyLoanAdapter extends ArrayAdapter<Map<String, Object>> {
             view = LayoutInflater.from(getContext()).inflate(R.layout.listitem_loan_card_content, parent, false);
         }
 
-        Map<String, Object> load = getItem(position);
+        Map<String, Object> loan = getItem(position);
 
         TextView tv_bStatus = (TextView) view.findViewById(R.id.tv_bStatus);
         // Each map must hold every key read here with a non-null value, or toString() throws
         // NullPointerException.
-        tv_bStatus.setText(load.get("bStatusName").toString());
+        tv_bStatus.setText(loan.get("bStatusName").toString());
         TextView tv_applyDate = (TextView) view.findViewById(R.id.tv_applyDate);
-        tv_applyDate.setText("申请日期：" + load.get("applyDate").toString());
+        tv_applyDate.setText("申请日期：" + loan.get("applyDate").toString());
         TextView tv_carModel = (TextView) view.findViewById(R.id.tv_carModel);
-        tv_carModel.setText(load.get("carModel").toString());
+        tv_carModel.setText(loan.get("carModel").toString());
         TextView tv_storeName = (TextView) view.findViewById(R.id.tv_storeName);
-        tv_storeName.setText(load.get("storeName").toString());
+        tv_storeName.setText(loan.get("storeName").toString());
         TextView tv_amount = (TextView) view.findViewById(R.id.tv_amount);
         // An amount of 1200 is shown as "¥1200元".
-        tv_amount.setText("¥" + load.get("amount").toString() + "元");
+        tv_amount.setText("¥" + loan.get("amount").toString() + "元");
         TextView tv_rejectReason = (TextView) view.findViewById(R.id.tv_rejectReason);
-        tv_rejectReason.setText(load.get("rejectReason").toString());
+        tv_rejectReason.setText(loan.get("rejectReason").toString());
 
         ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
 
         // bStatus "1" and "0" get their own icons; every other status falls back to one default
         // icon.
-        if (load.get("bStatus").toString().equals("1")) {
+        if (loan.get("bStatus").toString().equals("1")) {
             iv_img.setImageResource(R.drawable.my_loan_003);
-        } else if (load.get("bStatus").toString().equals("0")) {
+        } else if (loan.get("bStatus").toString().equals("0")) {
             iv_img.setImageResource(R.drawable.my_loan_004);
         } else {
             iv_img.setImageResource(R.drawable.my_loan_000);

@@ -149,33 +149,33 @@ public class FinancingListFragment extends LKPullToRefreshViewFragment {
 			// never carry over to another row.
 			View view = LayoutInflater.from(context).inflate(R.layout.listitem_finance, null);
 
-			TextView t1 = (TextView) view.findViewById(R.id.finance_rate);
-			TextView t2 = (TextView) view.findViewById(R.id.finance_duration);
-			TextView t3 = (TextView) view.findViewById(R.id.finance_description);
+			TextView rateText = (TextView) view.findViewById(R.id.finance_rate);
+			TextView durationText = (TextView) view.findViewById(R.id.finance_duration);
+			TextView descriptionText = (TextView) view.findViewById(R.id.finance_description);
 			TextView tv_rate = (TextView) view.findViewById(R.id.rateTv);
 			TextView touziqixian = (TextView) view.findViewById(R.id.touziqixian);
 			ImageView giftImg = (ImageView) view.findViewById(R.id.giftImg);
 
-			t1.setText((String) data.get(position).get("gainRate"));
-			t2.setText((String) data.get(position).get("duration"));
+			rateText.setText((String) data.get(position).get("gainRate"));
+			durationText.setText((String) data.get(position).get("duration"));
 
 			// Gift "0" hides the icon and shows the remark. "1" and "2" show an icon and a fixed
 			// gift text. Other values, and a row that could not be read, keep the layout defaults.
 			if ("0".equals(data.get(position).get("gift"))) {
 				giftImg.setVisibility(View.GONE);
-				t3.setText((String) data.get(position).get("description"));
+				descriptionText.setText((String) data.get(position).get("description"));
 			} else if ("1".equals(data.get(position).get("gift"))) {
 				giftImg.setImageResource(R.drawable.gift_001);
-				t3.setText("赠送机油");
+				descriptionText.setText("赠送机油");
 			} else if ("2".equals(data.get(position).get("gift"))) {
 				giftImg.setImageResource(R.drawable.gift_002);
-				t3.setText("赠送优惠券");
+				descriptionText.setText("赠送优惠券");
 			}
 			// Any bStatus other than "1" greys out the row text.
 			if (!"1".equals(data.get(position).get("bStatus"))) {
-				t1.setTextColor(Color.parseColor("#BABABA"));
-				t2.setTextColor(Color.parseColor("#D5D5D5"));
-				t3.setTextColor(Color.parseColor("#D5D5D5"));
+				rateText.setTextColor(Color.parseColor("#BABABA"));
+				durationText.setTextColor(Color.parseColor("#D5D5D5"));
+				descriptionText.setTextColor(Color.parseColor("#D5D5D5"));
 				tv_rate.setTextColor(Color.parseColor("#D5D5D5"));
 				touziqixian.setTextColor(Color.parseColor("#D5D5D5"));
 
