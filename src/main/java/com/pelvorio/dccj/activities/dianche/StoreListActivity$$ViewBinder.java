@@ -15,9 +15,9 @@ import com.jq.dccj.android.R;
 public class StoreListActivity$$ViewBinder<T extends StoreListActivity> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		// One lookup serves both the storeListBtn field and the brandClicked handler.
-		view = finder.findRequiredView(source, R.id.btn_brand_storelist, "field 'storeListBtn' and method 'brandClicked'");
-		target.storeListBtn = finder.castView(view, R.id.btn_brand_storelist, "field 'storeListBtn'");
+		// One lookup serves both the brandListBtn field and the brandClicked handler.
+		view = finder.findRequiredView(source, R.id.btn_brand_storelist, "field 'brandListBtn' and method 'brandClicked'");
+		target.brandListBtn = finder.castView(view, R.id.btn_brand_storelist, "field 'brandListBtn'");
 		// The debouncing listener drops rapid repeat taps, so one double tap does not toggle the
 		// list twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class StoreListActivity$$ViewBinder<T extends StoreListActivity> implemen
 	 * Only the fields are cleared, and the click listeners stay on the views.
 	 */
 	@Override public void unbind(T target) {
-		target.storeListBtn = null;
+		target.brandListBtn = null;
 		target.listContainer = null;
 		target.areaListView = null;
 		target.brandListView = null;

@@ -75,7 +75,7 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 	@Bind(R.id.list_container_storelist)
 	public FrameLayout				listContainer;		// 列表背景
 	@Bind(R.id.btn_brand_storelist)
-	RelativeLayout					storeListBtn;		// 车型列表按钮
+	RelativeLayout					brandListBtn;		// 车型列表按钮
 
 	private int						serviceType;		// 服务类型（4：保养；5：维修；6：洗车）
 	private String					cityCode;			// 城市代码
@@ -112,7 +112,7 @@ public class StoreListActivity extends BaseActivity implements BDLocationListene
 		// Car wash (6) hides the brand filter button.
 		if (serviceType == HuiUpkeepCarActivity.SERVICE_CLEAN)
 		{
-			storeListBtn.setVisibility(View.GONE);
+			brandListBtn.setVisibility(View.GONE);
 		}
 		if (LKNetworkUtils.isNetworkConnected(this))
 		{
