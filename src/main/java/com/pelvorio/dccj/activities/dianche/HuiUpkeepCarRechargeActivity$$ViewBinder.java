@@ -25,11 +25,11 @@ public class HuiUpkeepCarRechargeActivity$$ViewBinder<T extends HuiUpkeepCarRech
 		target.paywaySelector2 = finder.castView(view, R.id.paywaySelector2, "field 'paywaySelector2'");
 		view = finder.findRequiredView(source, R.id.payAmountEdit, "field 'payAmountEdit'");
 		target.payAmountEdit = finder.castView(view, R.id.payAmountEdit, "field 'payAmountEdit'");
-		view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'setBtnNextOnClick'");
+		view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'btnNextClicked'");
 		target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View view) {
-				target.setBtnNextOnClick();
+				target.btnNextClicked();
 			}
 		});
 		

@@ -111,7 +111,7 @@ public class HuiUpkeepCarRechargeActivity extends BaseActivity {
 	}
 
 	@OnClick(R.id.btn_next)
-	public void setBtnNextOnClick() {
+	public void btnNextClicked() {
 		if (rechargeType == RECHARGE_TYPE_POS && phoneNumEdit.getText().toString().isEmpty()) {
 			LKAlert.alert(this, "推荐人手机号码为必填项");
 		} else if (!phoneNumEdit.getText().toString().isEmpty() && !DCCJUtils.isPhoneNumber(phoneNumEdit.getText().toString())) {
