@@ -32,7 +32,7 @@ public class CarSelectorActivity extends BaseActivity {
     /**
      * Read from the extras; it is 0 when the key is absent.
      */
-    public int setelctedNum;
+    public int selectedNum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class CarSelectorActivity extends BaseActivity {
             // The "data" extra is expected to be a JSONArray. With no extras at all, the list
             // stays empty.
             myCarListData = (JSONArray) bun.get("data");
-            setelctedNum = bun.getInt("setelctedNum");
+            selectedNum = bun.getInt("setelctedNum");
         } else {
             myCarListData = new JSONArray();
         }

@@ -45,7 +45,7 @@ public class CarSelectorActivityTest extends StandInTestCase {
 		assertEquals("沪B6789K", ((TextView) list.getChildAt(1).findViewById(R.id.platenum_mycar)).getText().toString());
 		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.defaultImg).getVisibility());
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.defaultImg).getVisibility());
-		assertEquals(1, selector.setelctedNum);
+		assertEquals(1, selector.selectedNum);
 
 		click(selector, R.id.addCar);
 		openNext(selector, AddCarActivity.class);
