@@ -91,7 +91,7 @@ public class StoreDetailActivity extends BaseActivity {
 		private JSONArray listData;
 		private Context context;
 
-		public StoreServiceListAdapter(StoreDetailActivity storeDetailActivity, JSONArray listData, Context context) {
+		public StoreServiceListAdapter(JSONArray listData, Context context) {
 			this.listData = listData;
 			this.context = context;
 		}
@@ -192,7 +192,7 @@ public class StoreDetailActivity extends BaseActivity {
 					@Override
 					public void doSuccess(Context context, JSONObject response) throws JSONException {
 						JSONArray datas = response.getJSONArray("datas");
-						StoreServiceListAdapter adapter = new StoreServiceListAdapter(StoreDetailActivity.this, datas, StoreDetailActivity.this);
+						StoreServiceListAdapter adapter = new StoreServiceListAdapter(datas, StoreDetailActivity.this);
 						serviceList.setAdapter(adapter);
 					}
 				}, //
