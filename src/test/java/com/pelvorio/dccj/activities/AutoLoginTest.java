@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J4 自动登录：有保存的用户名与密码时静默重新登录（从后台回来、“我的”标签、需登录的界面）；
+ * 自动登录：有保存的用户名与密码时静默重新登录（从后台回来、“我的”标签、需登录的界面）；
  * 没有时打开登录页，登录（并设好手势密码）后继续原来的操作（LoginActivity.handler）。
  */
 public class AutoLoginTest extends StandInTestCase {
